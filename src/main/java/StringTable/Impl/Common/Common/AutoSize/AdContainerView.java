@@ -1,0 +1,128 @@
+package StringTable.Impl.Common.Common.AutoSize;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.fy.ayck.mi.R;
+
+import StringTable.Common.Common.AdContainerView.AdContainerView.StringDecoder;
+import StringTable.Common.Common.AdContainerView.AdContainerView.StringResolver;
+import StringTable.Impl.Common.AdContainerView.Logging.Logger2;
+import StringTable.Impl.Common.AdContainerView.Util.Dimension;
+
+@SuppressLint("AppCompatCustomView")
+public class AdContainerView extends TextView {
+
+    // Width available for the text: measured width minus the margin
+    public int maxWidth;
+    // Minimum text size for this text view
+    public float mMinTextSize = 4.0F;
+    public float mMaxTextSize = 10.0F;
+    public float mMargin = 6.0F;
+
+
+
+    public AdContainerView(Context context) {
+        this(context, null);
+        init(context, null);
+    }
+
+    public AdContainerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        init(context, attrs);
+    }
+
+    public AdContainerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    public float getmMargin() {
+        return mMargin;
+    }
+
+    public float getmMaxTextSize() {
+        return mMaxTextSize;
+    }
+
+    public float getmMinTextSize() {
+        return mMinTextSize;
+    }
+
+    // Shrinks the text to fit the available width, clamped to the min/max text size
+    @Override
+    public void onDraw(Canvas canvas) {
+        float  textSize = getTextSize();
+        int textWidth = measureText(getPaint(), getText().toString());
+        if (textWidth > maxWidth) {
+            textSize = (float) (maxWidth / (textWidth / textSize));
+        }
+        if (textSize < mMinTextSize)
+            textSize = mMinTextSize;
+        if (textSize > mMaxTextSize)
+            textSize = mMaxTextSize;
+
+        Logger2.log(StringDecoder.decode(new byte[]{}, 194), StringResolver.decode(new byte[]{}, 191) + textSize);
+        Logger2.log(StringResolver.decode(new byte[]{}, 197), StringDecoder.decode(new byte[]{}, 151) + mMaxTextSize);
+
+
+
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        maxWidth = (int) (MeasureSpec.getSize(widthMeasureSpec) - mMargin);
+
+    }
+
+    public void setmMargin(float mMargin) {
+        this.mMargin = mMargin;
+    }
+
+    public void setmMaxTextSize(float mMaxTextSize) {
+        this.mMaxTextSize = mMaxTextSize;
+    }
+
+    public void setmMinTextSize(float mMinTextSize) {
+        this.mMinTextSize = mMinTextSize;
+    }
+
+    public final void init(Context context, AttributeSet attrs){
+        mMinTextSize = Dimension.toPixels(context, 8.0F);
+        mMaxTextSize = Dimension.toPixels(context, 14.0F);
+        mMargin = Dimension.toPixels(context, 6.0F);
+
+        if(attrs != null) {
+            TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{R.attr.h9u, R.attr.fcq, R.attr.fkq});
+            mMinTextSize = arr.getDimension(2, mMinTextSize);
+            mMaxTextSize = arr.getDimension(1, mMaxTextSize);
+            mMargin = arr.getDimension(0, mMargin);
+            arr.recycle();
+        }
+    }
+
+
+    public int measureText(Paint paint, String string) {
+        if (string != null && string.length() > 0) {
+            int count = string.length();
+            float[] widths = new float[count];
+            paint.getTextWidths(string, widths);
+            int textWidth = 0;
+            for (int index = 0; index < count; index++) {
+                textWidth += (int) Math.ceil(widths[index]);
+
+            }
+            return textWidth;
+        }
+        return 0;
+    }
+}

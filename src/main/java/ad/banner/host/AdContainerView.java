@@ -1,0 +1,445 @@
+package ad.banner.host;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.common.text.crypt.impl.StringCipher;
+import ad.common.text.crypt.impl.StringCodec;
+import ad.sdk.core.model.AdCallback;
+import ad.sdk.core.model.AdSlot;
+import ad.sdk.core.model.log.Logger2;
+
+public class AdContainerView {
+
+    public static AdContainerView instance;
+    public BannerHost client;
+    public TemplateAdManager config;
+    public AdManager2 statusCode;
+    public AdItem TAG;
+    public TimeSync instance2;
+    public PayOrderManager lock;
+    public AdSlot currentAd;
+    public boolean loading;
+    public Map<String, AdSlot> pendingAds = new HashMap<>();
+
+    public AdContainerView() {
+        client = new BannerHost();
+        client.init();
+        config = new TemplateAdManager();
+        config.init();
+        statusCode = new AdManager2();
+        statusCode.init();
+        TAG = new AdItem();
+        TAG.load();
+        instance2 = new TimeSync();
+        instance2.start();
+        lock = new PayOrderManager();
+        lock.start();
+    }
+
+    public static AdContainerView getInstance() {
+        if (instance == null) {
+            instance = new AdContainerView();
+        }
+        return instance;
+    }
+
+
+    public void loadAd(String url, String reportType) {
+        if (!AdApi.threadFactory().isInitialized() && !loading) {
+            loading = true;
+            AdApi.threadFactory().submit(url, new AdApi.StringDecoder() {
+                @Override
+                public void onSuccess() {
+                    String s1 = StringCodec.decode(new byte[]{}, 78) + pendingAds.size();
+                    Logger2.log(StringCodec.decode(new byte[]{}, 88), s1);
+
+                    // Replay the ad requested before the SDK was ready
+                    if (currentAd != null) {
+                        dispatch(currentAd, reportType);
+                    }
+                    if (pendingAds != null && pendingAds.size() > 0) {
+                        Collection<AdSlot> entries = pendingAds.values();
+                        for (AdSlot adSlot : entries) {
+                            handleResult(adSlot);
+                        }
+                        pendingAds.clear();
+                    }
+                }
+            });
+        }
+    }
+
+    public void requestAd(AdSlot adSlot, String reportType) {
+        if (!AdApi.threadFactory().isInitialized()) {
+            currentAd = adSlot;
+            loadAd(adSlot.getUrl(), reportType);
+        } else {
+            dispatch(adSlot, reportType);
+        }
+    }
+
+    public final void dispatch(AdSlot adSlot, String reportType) {
+        if (TextUtils.equals(reportType, StringCipher.decode(new byte[]{}, 43))) {
+            TAG.dispatch(adSlot);
+        } else {
+            statusCode.dispatch(adSlot);
+        }
+    }
+
+
+    public void handleResult(AdSlot adSlot) {
+        String placement = adSlot.getPlacement();
+        if (!AdApi.threadFactory().isInitialized()) {
+            pendingAds.put("" + adSlot.getKey(), adSlot);
+            return;
+        }
+        String s = StringCipher.decode(new byte[]{}, 45) + placement +
+                StringCodec.decode(new byte[]{}, 232) +
+                adSlot.getKey() + StringCipher.decode(new byte[]{}, 139) +
+                pendingAds.size();
+
+        Logger2.log(StringCodec.decode(new byte[]{}, 157), s);
+
+        // Map the placement to a handler index
+        int i = -1;
+        switch (placement.hashCode()) {
+            case -2143881299:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 71))) {
+                    i = 0;
+                }
+                break;
+            case -1733298371:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 231))) {
+                    i = 1;
+                }
+                break;
+            case -1643404568:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 209))) {
+                    i = 2;
+                }
+                break;
+            case -1396342996:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 181))) {
+                    i = 3;
+                }
+                break;
+            case -985760068:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 134))) {
+                    i = 4;
+                }
+                break;
+            case -895866265:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 200))) {
+                    i = 5;
+                }
+                break;
+            case 108417:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 224))) {
+                    i = 6;
+                }
+                break;
+            case 112202875:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 127))) {
+                    i = 7;
+                }
+                break;
+            case 115328330:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 91))) {
+                    i = 8;
+                }
+                break;
+            case 433879839:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 43))) {
+                    i = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (i) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                statusCode.onResult(adSlot);
+                break;
+            case 3:
+                client.onResult(adSlot);
+                break;
+            case 4:
+                String s1 = StringCipher.decode(new byte[]{}, 196) + placement +
+                        StringCodec.decode(new byte[]{}, 119) +
+                        adSlot.getKey() +
+                        StringCodec.decode(new byte[]{}, 16) +
+                        adSlot.getAdId();
+                Logger2.log(StringCodec.decode(new byte[]{}, 53), s1);
+                lock.onResult(adSlot);
+
+                break;
+            case 5:
+                TAG.onResult(adSlot);
+                break;
+            case 7:
+                String s2 = StringCodec.decode(new byte[]{}, 197) + placement +
+                        StringCodec.decode(new byte[]{}, 181) +
+                        adSlot.getKey() +
+                        StringCipher.decode(new byte[]{}, 38) +
+                        adSlot.getAdId();
+                Logger2.log(StringCipher.decode(new byte[]{}, 74), s2);
+                instance2.onResult(adSlot);
+
+                break;
+            case 8:
+                config.onResult(adSlot);
+                break;
+            case 9:
+                String s3 = StringCipher.decode(new byte[]{}, 95) + placement +
+                        StringCodec.decode(new byte[]{}, 207) +
+                        adSlot.getKey() +
+                        StringCipher.decode(new byte[]{}, 195) +
+                        adSlot.getAdId();
+                Logger2.log(StringCodec.decode(new byte[]{}, 146), s3);
+                lock.onResult(adSlot);
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void retry(AdSlot adSlot) {
+        String placement = adSlot.getPlacement();
+        Logger2.log(StringCipher.decode(new byte[]{}, 90), StringCodec.decode(new byte[]{}, 28) + placement);
+        int i = -1;
+        switch (placement.hashCode()) {
+            case -2143881299:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 71))) {
+                    i = 0;
+                }
+                break;
+            case -1733298371:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 119))) {
+                    i = 1;
+                }
+                break;
+            case -1643404568:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 39))) {
+                    i = 2;
+                }
+                break;
+            case -1396342996:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 136))) {
+                    i = 3;
+                }
+                break;
+            case -985760068:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 5))) {
+                    i = 4;
+                }
+                break;
+            case -895866265:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 29))) {
+                    i = 5;
+                }
+                break;
+            case 108417:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 61))) {
+                    i = 6;
+                }
+                break;
+            case 112202875:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 82))) {
+                    i = 7;
+                }
+                break;
+            case 115328330:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 233))) {
+                    i = 8;
+                }
+                break;
+            case 433879839:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 56))) {
+                    i = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (i) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                statusCode.retry(adSlot);
+                break;
+            case 3:
+                client.retry(adSlot);
+                break;
+            case 4:
+                lock.retry(adSlot);
+                break;
+            case 5:
+                TAG.retry(adSlot);
+                break;
+            case 7:
+                instance2.retry(adSlot);
+                break;
+            case 8:
+                config.retry(adSlot);
+                break;
+            case 9:
+                lock.retry(adSlot);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    public void handleAction(AdSlot adSlot, AdCallback pair) {
+        String placement = adSlot.getPlacement();
+        int i = -1;
+        switch (placement.hashCode()) {
+            case -2143881299:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 136))) {
+                    i = 0;
+                }
+                break;
+            case -1733298371:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 119))) {
+                    i = 1;
+                }
+                break;
+            case -1643404568:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 110))) {
+                    i = 2;
+                }
+                break;
+            case -1396342996:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 212))) {
+                    i = 3;
+                }
+                break;
+            case -985760068:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 65))) {
+                    i = 4;
+                }
+                break;
+            case -895866265:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 180))) {
+                    i = 5;
+                }
+                break;
+            case 108417:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 172))) {
+                    i = 6;
+                }
+                break;
+            case 112202875:
+                if (placement.equals(StringCodec.decode(new byte[]{}, 91))) {
+                    i = 7;
+                }
+                break;
+            case 115328330:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 93))) {
+                    i = 8;
+                }
+                break;
+            case 433879839:
+                if (placement.equals(StringCipher.decode(new byte[]{}, 252))) {
+                    i = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (i) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                statusCode.handle(adSlot,pair);
+                break;
+            case 3:
+                client.handle(adSlot,pair);
+                break;
+            case 4:
+                String s1 = StringCipher.decode(new byte[]{}, 63)+placement +
+                        StringCipher.decode(new byte[]{}, 241) +
+                        adSlot.getKey() +
+                        StringCipher.decode(new byte[]{}, 106) +
+                        adSlot.getAdId();
+                Logger2.log(StringCodec.decode(new byte[]{}, 58),s1);
+                lock.handle(adSlot,pair);
+
+                break;
+            case 5:
+                TAG.handle(adSlot,pair);
+                break;
+            case 7:
+                String s3 = StringCipher.decode(new byte[]{}, 172)+placement +
+                        StringCodec.decode(new byte[]{}, 72) +
+                        adSlot.getKey() +
+                        StringCodec.decode(new byte[]{}, 119) +
+                        adSlot.getAdId();
+                Logger2.log(StringCipher.decode(new byte[]{}, 140),s3);
+                instance2.handle(adSlot,pair);
+                break;
+            case 8:
+                config.handle(adSlot,pair);
+                break;
+            case 9:
+                String s2 = StringCodec.decode(new byte[]{}, 83)+placement +
+                        StringCipher.decode(new byte[]{}, 2) +
+                        adSlot.getKey() +
+                        StringCodec.decode(new byte[]{}, 212) +
+                        adSlot.getAdId();
+                Logger2.log(StringCipher.decode(new byte[]{}, 62),s2);
+                lock.handle(adSlot,pair);
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void report(String placement, String channelId, String version, String reportType) {
+        if (!AdApi.threadFactory().isInitialized()) {
+            loadAd(channelId, reportType);
+        } else {
+            HashMap<String, String> map = new HashMap<>();
+            map.put(StringCodec.decode(new byte[]{}, 19), placement);
+            map.put(StringCodec.decode(new byte[]{}, 97), channelId);
+            map.put(StringCipher.decode(new byte[]{}, 132), version);
+            map.put(StringCodec.decode(new byte[]{}, 147), reportType);
+            map.put(StringCodec.decode(new byte[]{}, 216), StringCipher.decode(new byte[]{}, 152));
+            map.put(StringCipher.decode(new byte[]{}, 96), StringCipher.decode(new byte[]{}, 148));
+            dispatch(new AdSlot(map), reportType);
+        }
+    }
+
+    public void close(AdSlot adSlot) {
+        client.close(adSlot);
+        config.close(adSlot);
+        statusCode.close(adSlot);
+        TAG.close(adSlot);
+        instance2.close(adSlot);
+        lock.close(adSlot);
+    }
+
+    public void bindActivity(Activity activity) {
+    }
+
+    public boolean send(String... args) {
+        loadAd(args[0], null);
+        return true;
+    }
+}

@@ -1,0 +1,170 @@
+package ad.banner.host;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+import ad.core.api.model.AdRegistry;
+import ad.core.api.model.AdUnit;
+import ad.core.api.model.SplashHost;
+import ad.core.api.model.ViewRegistry;
+import ad.core.util.app.context.ActivityTracker;
+import ad.core.util.app.splash.SplashViewFactory;
+import ad.core.util.common.log.Logger2;
+import ad.core.util.common.view.ViewUtils;
+import ad.text.crypt.table.data.StringCipher;
+import ad.text.crypt.table.data.StringCipherAlt;
+
+public class AdRequest {
+    public String client = StringCipher.decode(new byte[]{}, 99);
+    public static AdRequest instance = null;
+    public String TAG;
+    public FrameLayout statusCode;
+    public AdUnit adHandler;
+
+
+    public static AdRequest getInstance() {
+        if (instance == null) instance = new AdRequest();
+        return instance;
+    }
+
+
+    public void bind(AdUnit adItem, SplashHost provider) {
+        adHandler = adItem;
+        loadSplash(adItem.getPlacementId(), provider);
+    }
+
+
+    public void reset(AdUnit adItem) {
+        // Do nothing
+    }
+
+
+    public void bindHandler(AdUnit adItem) {
+        adHandler = adItem;
+        loadSplash(adItem.getPlacementId(), null);
+    }
+
+
+    // Finishes the current ad and removes the splash container
+    public final void dispatch() {
+        if (adHandler != null) {
+            AdRegistry.getInstance().unregister(adHandler.getId());
+            adHandler.finish();
+        } else {
+            AdUnit.report(StringCipherAlt.decode(new byte[]{}, 31), AdUnit.EventType.CLOSE, TAG);
+        }
+        ViewUtils.removeFromParent(statusCode);
+    }
+
+
+    public final void loadSplash(String TAG, SplashHost provider) {
+        final Activity activity = (provider != null) ? provider.getActivity() : ActivityTracker.getInstance().getCurrentActivity();
+
+        if (activity == null) {
+            if (adHandler != null) adHandler.notifyError(StringCipher.decode(new byte[]{}, 94), StringCipherAlt.decode(new byte[]{}, 38), "", "");
+            else AdUnit.report(StringCipherAlt.decode(new byte[]{}, 207), AdUnit.EventType.ERROR, this.TAG);
+            dispatch();
+            return;
+        }
+
+        this.TAG = TAG;
+        String clientId = client + StringCipher.decode(new byte[]{}, 56) + this.TAG;
+        Logger2.debug(StringCipherAlt.decode(new byte[]{}, 65), clientId);
+
+        //开屏广告初始化配置, 新增参数实例化
+        MMAdSplash splash = new MMAdSplash(activity, TAG);
+        //开屏广告请求配置对象
+        MMAdConfig splashAdConfig = new MMAdConfig();
+        // 图片宽高
+        splashAdConfig.imageHeight = 1920;
+        splashAdConfig.imageWidth = 1080;
+        // 配置是否支持 deeplink 外跳
+        splashAdConfig.supportDeeplink = true;
+        splashAdConfig.splashAdTimeOut = 6000;
+
+        splashAdConfig.setSplashActivity(activity);
+
+        // 帧布局
+        statusCode = new FrameLayout(activity);
+
+        try {
+            if (provider != null) provider.attachContainer(statusCode, StringCipher.decode(new byte[]{}, 168));
+            else {
+
+                View video = SplashViewFactory.getInstance().createView(ActivityTracker.getInstance().getContext(), false);
+                if (video != null) statusCode.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+                // 添加帧布局到主界面
+                 ViewRegistry.getInstance().getContainer(StringCipherAlt.decode(new byte[]{}, 120)).addView(statusCode, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+
+            // 添加 statusCode 到开屏设置项中
+            splashAdConfig.setSplashContainer(statusCode);
+
+            splashAdConfig.sloganColor = Color.WHITE;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        String clientId1 = client + StringCipher.decode(new byte[]{}, 127);
+        Logger2.info(StringCipherAlt.decode(new byte[]{}, 3), clientId1);
+        splash.load(splashAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                String clientId = client + StringCipher.decode(new byte[]{}, 13);
+                Logger2.info(StringCipherAlt.decode(new byte[]{}, 169), clientId);
+                if (adHandler != null) {
+                    adHandler.notifyShow();
+                    adHandler.notifyImpression();
+                } else {
+                    AdUnit.report(StringCipherAlt.decode(new byte[]{}, 245), AdUnit.EventType.SHOW, AdRequest.this.TAG);
+                    AdUnit.report(StringCipherAlt.decode(new byte[]{}, 160), AdUnit.EventType.IMPRESSION, AdRequest.this.TAG);
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                String clientId = client + StringCipherAlt.decode(new byte[]{}, 67);
+                Logger2.info(StringCipher.decode(new byte[]{}, 72), clientId);
+                if (adHandler != null) adHandler.notifyClose();
+                dispatch();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                String clientId = client + StringCipher.decode(new byte[]{}, 82);
+                Logger2.info(StringCipher.decode(new byte[]{}, 2), clientId);
+                if (adHandler != null) adHandler.notifyClose();
+                dispatch();
+            }
+
+            @Override
+            public void onAdClicked() {
+                String clientId = client + StringCipherAlt.decode(new byte[]{}, 102);
+                Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
+                if (adHandler != null) adHandler.notifyClick();
+                else AdUnit.report(StringCipher.decode(new byte[]{}, 252), AdUnit.EventType.CLICK, AdRequest.this.TAG);
+            }
+
+            @Override
+            public void onError(MMAdError error) {
+                String clientId = client + StringCipherAlt.decode(new byte[]{}, 88) + error.errorCode + StringCipher.decode(new byte[]{}, 215) + error.externalErrorCode + StringCipherAlt.decode(new byte[]{}, 100) + error.errorMessage;
+                Logger2.info(StringCipher.decode(new byte[]{}, 80), clientId);
+
+                if (adHandler != null) {
+                    adHandler.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
+                } else AdUnit.report(StringCipher.decode(new byte[]{}, 78), AdUnit.EventType.ERROR, AdRequest.this.TAG);
+                dispatch();
+            }
+        });
+    }
+
+
+}

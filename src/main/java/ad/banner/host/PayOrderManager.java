@@ -1,0 +1,190 @@
+package ad.banner.host;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+
+import ad.core.base.app.common.AppHolder;
+import ad.core.base.app.settings.AdSettings;
+import ad.core.base.common.log.Logger2;
+import ad.core.base.common.log.UiThread;
+import ad.core.slot.model.AdSlot;
+import ad.core.slot.model.TaskDispatcher;
+import ad.core.slot.model.TaskRunner;
+import ad.text.strings.codec.impl.StringDecoder;
+import ad.text.strings.codec.impl.StringTable;
+
+public class PayOrderManager {
+    public boolean config;
+    public SparseArray<MMFullScreenInterstitialAd> client = new SparseArray<>();
+
+    public static boolean setRewarded(PayOrderManager manager, boolean isReward) {
+        manager.config = isReward;
+        return isReward;
+    }
+
+    public static boolean isRewarded(PayOrderManager manager) {
+        return manager.config;
+    }
+
+    public static SparseArray getClient(PayOrderManager manager) {
+        return manager.client;
+    }
+
+    public boolean isEnabled(String... keys) {
+        return true;
+    }
+
+    public void loadAd(final AdSlot client) {
+        String message = StringTable.decrypt(new byte[]{}, 225) + client.getSlotId();
+        Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 138), message);
+
+        Activity activity = AppHolder.get().getActivity();
+        if (activity == null) {
+            Logger2.destroyAd(StringDecoder.decrypt(new byte[]{}, 129), StringDecoder.decrypt(new byte[]{}, 51));
+            client.reportFailure(StringDecoder.decrypt(new byte[]{}, 170), StringDecoder.decrypt(new byte[]{}, 34), "", "");
+            return;
+        }
+        MMAdFullScreenInterstitial.FullScreenInterstitialAdListener fullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            @Override
+            public void onFullScreenInterstitialAdLoadError(MMAdError mAdError) {
+                String errorMsg = StringDecoder.decrypt(new byte[]{}, 238) + mAdError.errorCode + StringTable.decrypt(new byte[]{}, 82) + mAdError.toString() + StringDecoder.decrypt(new byte[]{}, 125) + mAdError.errorMessage;
+                Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 71), errorMsg);
+                client.reportLoadError(StringDecoder.decrypt(new byte[]{}, 208), "", "" + mAdError.errorCode, StringTable.decrypt(new byte[]{}, 201) + mAdError.externalErrorCode + StringTable.decrypt(new byte[]{}, 51) + mAdError.errorMessage);
+            }
+
+            @Override
+            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 241), StringTable.decrypt(new byte[]{}, 168) + client.getSlotId());
+
+                PayOrderManager.getClient(PayOrderManager.this).put(client.getSlotId(), mmFullScreenInterstitialAd);
+                client.showAd();
+                client.onLoaded();
+            }
+        };
+
+        MMAdConfig mAdConfig = new MMAdConfig();
+        mAdConfig.supportDeeplink = true;
+        mAdConfig.setInsertActivity(activity);
+
+        boolean isHorizontal = AdSettings.get().getOrientation() == 0;
+        if (isHorizontal) {
+            mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+            mAdConfig.imageHeight = 1080;
+            mAdConfig.imageWidth = 1920;
+
+            mAdConfig.viewWidth = 1920;
+            mAdConfig.viewHeight = 1080;
+        } else {
+            mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+            mAdConfig.imageHeight = 1920;
+            mAdConfig.imageWidth = 1080;
+
+            mAdConfig.viewWidth = 1080;
+            mAdConfig.viewHeight = 1920;
+        }
+
+        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(AppHolder.get().getApplication(), client.getAdUnitId());
+        adFullScreenInterstitial.onCreate();
+        adFullScreenInterstitial.load(mAdConfig, fullScreenInterstitialAdListener);
+    }
+
+    public void showAd(final AdSlot client, TaskRunner taskRunner) {
+        String message = StringTable.decrypt(new byte[]{}, 232) + client.getSlotId();
+        Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 98), message);
+
+        final MMFullScreenInterstitialAd ad = this.client.get(client.getSlotId());
+
+        if (taskRunner.getActivity() == null) {
+            Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 168), StringTable.decrypt(new byte[]{}, 125));
+            client.reportFailure(StringTable.decrypt(new byte[]{}, 70), StringDecoder.decrypt(new byte[]{}, 123), "", "");
+        } else if (ad != null && taskRunner.getActivity() != null) {
+            this.config = false;
+
+            ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                @Override
+                public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                    Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 104), StringTable.decrypt(new byte[]{}, 74));
+                }
+
+                @Override
+                public void onAdVideoComplete(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                    Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 101), StringTable.decrypt(new byte[]{}, 74));
+                }
+
+                @Override
+                public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                    Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 151), StringDecoder.decrypt(new byte[]{}, 232) + client.getSlotId());
+                    PayOrderManager.setRewarded(PayOrderManager.this, true);
+                    client.onShown();
+                }
+
+                @Override
+                public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                    Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 133), StringTable.decrypt(new byte[]{}, 137));
+                    client.onClicked();
+                }
+
+                @Override
+                public void onAdClosed(MMFullScreenInterstitialAd ad) {
+                    Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 97), StringDecoder.decrypt(new byte[]{}, 125));
+                    if (PayOrderManager.isRewarded(PayOrderManager.this)) {
+                        client.onReward();
+                    }
+                    client.onClosed();
+
+                    PayOrderManager.getClient(PayOrderManager.this).remove(client.getSlotId());
+                    ad.onDestroy();
+                }
+
+                @Override
+                public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                    String errorMessage = StringDecoder.decrypt(new byte[]{}, 13) + i + StringDecoder.decrypt(new byte[]{}, 30) + s;
+                    Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 24), errorMessage);
+                    client.reportFailure(StringDecoder.decrypt(new byte[]{}, 137), "", "" + i, s);
+
+                    PayOrderManager.getClient(PayOrderManager.this).remove(client.getSlotId());
+                    mmFullScreenInterstitialAd.onDestroy();
+                }
+            });
+
+            UiThread.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ad.showAd(taskRunner.getActivity());
+                }
+            }, 500L);
+        } else {
+            Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 29), StringDecoder.decrypt(new byte[]{}, 144));
+            client.reportFailure(StringDecoder.decrypt(new byte[]{}, 231), StringDecoder.decrypt(new byte[]{}, 246), "", "");
+        }
+    }
+
+    public void destroyAd(final AdSlot client) {
+        try {
+            int adID = client.getSlotId();
+            MMFullScreenInterstitialAd remove = this.client.get(adID);
+            this.client.remove(adID);
+            remove.onDestroy();
+        } catch (Exception ignore) {
+        }
+
+    }
+
+    public void release(final AdSlot adItem) {
+        if (adItem != null) {
+            adItem.onClosed();
+
+            MMFullScreenInterstitialAd ad = client.get(adItem.getSlotId());
+            if (ad != null) {
+                ad.onDestroy();
+            }
+
+            TaskDispatcher.get().post(adItem.getTask());
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package ad.banner.host;
+
+import android.app.Activity;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import ad.common.text.res.strings.StringPool;
+import ad.common.text.res.strings.StringTable;
+import ad.sdk.base.app.config.ScreenConfig;
+import ad.sdk.base.app.context.ActivityTracker;
+import ad.sdk.base.util.log.Logger2;
+import ad.sdk.core.model.ShowParams;
+import ad.sdk.core.model.adItem;
+
+public class RewardVideoManager {
+	public String client = StringTable.decode(new byte[]{}, 242);
+	public HashMap<Integer, MMRewardVideoAd> ads = new HashMap<Integer, MMRewardVideoAd>();
+
+	public void destroyAd(final adItem ai) {
+		try {
+			int adId = ai.getAdId();
+			MMRewardVideoAd ad = ads.get(adId);
+			if (ad != null) {
+				ads.put(adId, null);
+				ad.destroy();
+			}
+		} catch (Exception E) {
+		}
+	}
+
+	public boolean isSupported(final String... s) {
+		return true;
+	}
+
+	public boolean rewarded;
+
+	public void loadRewardVideo(final adItem ai) {
+		Activity activity = ActivityTracker.getInstance().getActivity();
+		if (activity == null) {
+			String logMsg = client + StringPool.decode(new byte[]{}, 160);
+			Logger2.error(StringPool.decode(new byte[]{}, 147), logMsg);
+			ai.onFailed(StringPool.decode(new byte[]{}, 78), StringTable.decode(new byte[]{}, 185), "", "");
+			return;
+		}
+
+		MMAdRewardVideo rewardedAd = new MMAdRewardVideo(activity.getApplication(), ai.getPlacementId());
+		String logMsg = client + StringPool.decode(new byte[]{}, 75);
+		Logger2.info(StringTable.decode(new byte[]{}, 205), logMsg);
+		MMAdConfig adConfig = new MMAdConfig();
+		adConfig.imageWidth = 1080;
+		adConfig.imageHeight = 1920;
+		adConfig.rewardCount = 5;
+		adConfig.rewardName = StringTable.decode(new byte[]{}, 108);
+		adConfig.userId = StringTable.decode(new byte[]{}, 74);
+
+		// orientation 0 selects the landscape layout
+		boolean landscapeSlot = ScreenConfig.getInstance().getOrientation() == 0;
+		if (landscapeSlot) {
+			adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+			adConfig.imageHeight = 1080;
+			adConfig.imageWidth = 1920;
+			adConfig.viewWidth = 1920;
+			adConfig.viewHeight = 1080;
+		} else {
+			adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+			adConfig.imageHeight = 1920;
+			adConfig.imageWidth = 1080;
+			adConfig.viewWidth = 1080;
+			adConfig.viewHeight = 1920;
+		}
+		adConfig.setRewardVideoActivity(activity);
+		rewardedAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+			@Override
+			public void onRewardVideoAdLoaded(final MMRewardVideoAd ad) {
+				String logMsg = client + StringPool.decode(new byte[]{}, 198);
+				Logger2.info(StringPool.decode(new byte[]{}, 158), logMsg);
+				ads.put(ai.getAdId(), ad);
+				ai.onLoaded();
+				ai.onReady();
+			}
+
+			@Override
+			public void onRewardVideoAdLoadError(final MMAdError error) {
+				String logMsg = client + StringPool.decode(new byte[]{}, 231) + error.errorCode + StringPool.decode(new byte[]{}, 5) + error.externalErrorCode + StringTable.decode(new byte[]{}, 121) + error.errorMessage;
+				Logger2.error(StringTable.decode(new byte[]{}, 242), logMsg);
+				ai.onLoadFailed(StringPool.decode(new byte[]{}, 240), "", "" + error.errorCode, StringTable.decode(new byte[]{}, 71) + error.externalErrorCode + StringPool.decode(new byte[]{}, 199) + error.errorMessage);
+			}
+		});
+	}
+
+	public void showRewardVideo(final adItem ai, final ShowParams style) {
+		MMRewardVideoAd ad = ads.get(ai.getAdId());
+		Activity activity = ActivityTracker.getInstance().getForegroundActivity();
+		if (activity == null) {
+			String logMsg = client + StringPool.decode(new byte[]{}, 26);
+			Logger2.error(StringPool.decode(new byte[]{}, 118), logMsg);
+			ai.onFailed(StringPool.decode(new byte[]{}, 13), StringTable.decode(new byte[]{}, 6), "", "");
+			return;
+		}
+		if (ad != null) {
+			rewarded = false;
+			ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+
+				@Override
+				public void onAdShown(final MMRewardVideoAd ad) {
+					String logMsg = client + StringPool.decode(new byte[]{}, 185);
+					Logger2.info(StringPool.decode(new byte[]{}, 134), logMsg);
+					ai.onShown();
+				}
+
+				@Override
+				public void onAdReward(final MMRewardVideoAd ad, final MMAdReward reward) {
+					String logMsg = client + StringTable.decode(new byte[]{}, 16);
+					Logger2.info(StringTable.decode(new byte[]{}, 155), logMsg);
+					rewarded = true;
+				}
+
+				@Override
+				public void onAdVideoSkipped(final MMRewardVideoAd ad) {
+					String logMsg = client + StringPool.decode(new byte[]{}, 178);
+					Logger2.info(StringTable.decode(new byte[]{}, 15), logMsg);
+				}
+
+				@Override
+				public void onAdVideoComplete(final MMRewardVideoAd ad) {
+					String logMsg = client + StringTable.decode(new byte[]{}, 193);
+					Logger2.info(StringTable.decode(new byte[]{}, 29), logMsg);
+					rewarded = true;
+				}
+
+				@Override
+				public void onAdClicked(MMRewardVideoAd ad) {
+					String logMsg = client + StringPool.decode(new byte[]{}, 180);
+					Logger2.info(StringPool.decode(new byte[]{}, 74), logMsg);
+					ai.onClicked();
+				}
+
+				@Override
+				public void onAdClosed(final MMRewardVideoAd ad) {
+					String logMsg = client + StringPool.decode(new byte[]{}, 24);
+					Logger2.info(StringPool.decode(new byte[]{}, 235), logMsg);
+					releaseAd(ai);
+				}
+
+				@Override
+				public void onAdError(final MMRewardVideoAd ad, final MMAdError error) {
+					String logMsg = client + StringPool.decode(new byte[]{}, 226) + error.errorCode + StringTable.decode(new byte[]{}, 207) + error.externalErrorCode + StringPool.decode(new byte[]{}, 158) + error.errorMessage;
+					Logger2.error(StringPool.decode(new byte[]{}, 243), logMsg);
+					ai.onFailed(StringTable.decode(new byte[]{}, 12), "", "" + error.errorCode, StringPool.decode(new byte[]{}, 84) + error.externalErrorCode + StringTable.decode(new byte[]{}, 215) + error.errorMessage);
+				}
+			});
+
+			ad.showAd(activity);
+		} else {
+			String logMsg = client + StringPool.decode(new byte[]{}, 248);
+			Logger2.error(StringTable.decode(new byte[]{}, 244), logMsg);
+			ai.onFailed(StringTable.decode(new byte[]{}, 112), StringTable.decode(new byte[]{}, 233), "", "");
+		}
+	}
+
+	public void releaseAd(final adItem ad) {
+		if (ad != null) {
+			if (rewarded) {
+				ad.onRewarded();
+			} else {
+				ad.onFailed(StringPool.decode(new byte[]{}, 201), StringPool.decode(new byte[]{}, 150), "", "");
+			}
+			String logMsg = client + StringPool.decode(new byte[]{}, 107) + rewarded;
+			Logger2.info(StringPool.decode(new byte[]{}, 46), logMsg);
+			ad.onClosed();
+			if (ads != null && ads.size() > 0) {
+				Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = ads.entrySet().iterator();
+				while (it.hasNext()) {
+					Map.Entry<Integer, MMRewardVideoAd> entry = it.next();
+					if (entry.getKey() == ad.getAdId()) {
+						it.remove();
+					}
+
+				}
+			}
+		}
+	}
+}

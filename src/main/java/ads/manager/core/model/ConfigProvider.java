@@ -1,0 +1,4 @@
+package ads.manager.core.model;
+
+public interface ConfigProvider extends AdContainerView {
+}

@@ -1,0 +1,33 @@
+package app.cache.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+public abstract class UsageTrackerBase {
+    public abstract void getChannelName(Context context, String channel);
+
+    public abstract boolean isTrackingEnabled(Context context);
+
+    public void logEvent(Context context, String data, HashMap<String, String> shortText) {}
+
+    public abstract void logEventWithParams(Context context, String eventId, HashMap<String, String> params);
+
+    public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+
+    public abstract void onPagePause(Activity activity);
+
+    public abstract void onPageResume(Activity activity);
+
+    public abstract void onPageStart(Activity activity);
+
+    public abstract void onPageStop(Activity activity);
+
+    public abstract void recordEvent(Context context, String eventId, String jsonParams);
+
+    public abstract void reportLocation(double latitude, double longitude, int precision);
+
+    public abstract void reportPayment(double totalAmount, String currency, int itemCount, double unitPrice, int payType);
+}

@@ -1,0 +1,4 @@
+package app.deviceinfo.core.sdk.module.api.common;
+
+public interface StringDecoder {
+}

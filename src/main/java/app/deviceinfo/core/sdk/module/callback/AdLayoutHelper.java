@@ -1,0 +1,5 @@
+package app.deviceinfo.core.sdk.module.callback;
+
+public interface AdLayoutHelper {
+    void client();
+}

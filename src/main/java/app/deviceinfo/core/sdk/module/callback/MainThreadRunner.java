@@ -1,0 +1,6 @@
+package app.deviceinfo.core.sdk.module.callback;
+
+import app.deviceinfo.core.sdk.module.api.common.AdApi;
+
+public interface MainThreadRunner extends AdApi {
+}

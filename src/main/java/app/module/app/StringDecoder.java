@@ -1,0 +1,257 @@
+package app.module.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.core.impl.impl.StringCodec;
+import app.core.core.impl.impl.StringTable;
+import app.module.core.core.config.AssetConfig;
+import app.module.core.core.impl.Platform;
+import app.module.core.impl.base.BaseSingleton;
+import app.module.core.impl.util.AdManager;
+import app.module.core.impl.util.Logger2;
+
+public final class StringDecoder extends BaseSingleton {
+
+    public interface AdContainerView {
+        void onActivityCreate(Activity activity);
+
+        void onActivityPause(Activity activity);
+
+        void onActivityResume(Activity activity);
+
+        void onAppAttachBaseContext(Application application);
+
+        void onAppCreate(Application application);
+    }
+
+    public interface ResultCallback {
+        void onResult(int resultCode, long adAction);
+    }
+
+    private final ArrayList<AdContainerView> lifeCycleListeners;
+
+    private final ArrayList<String> extNames;
+
+    private boolean initialized;
+
+    private boolean reInitialized;
+
+    private ResultCallback resultCallback;
+    private HashMap<String, AppExtension> instances;
+
+    public StringDecoder() {
+        lifeCycleListeners = new ArrayList<AdContainerView>();
+        extNames = new ArrayList<String>();
+        initialized = false;
+        reInitialized = false;
+        resultCallback = null;
+        instances = new HashMap<String, AppExtension>();
+    }
+
+    public static StringDecoder getInstance() {
+        return (StringDecoder) getInstance(StringDecoder.class);
+    }
+
+    // Collects extension class names from the JSON files of an assets folder.
+    public void loadExtNames(Context context) {
+        extNames.clear();
+        try {
+            final String folder = AssetConfig.getInstance().getPath(StringTable.decode(new byte[]{}, 174));
+            String[] files = context.getAssets().list(folder);
+            if (files != null && files.length > 0) {
+                for (String file : files) {
+                    if (file.endsWith(StringTable.decode(new byte[]{}, 119))) {
+                        final String decodeString = AdManager.layoutCache(folder + StringCodec.decode(new byte[]{}, 36) + file, context);
+                        if (!TextUtils.isEmpty(decodeString)) {
+                            JSONObject jsonObject = new JSONObject(decodeString);
+                            if (jsonObject.has(StringCodec.decode(new byte[]{}, 21))) {
+                                extNames.add(jsonObject.getString(StringCodec.decode(new byte[]{}, 194)));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void activityOnCreate(Activity activity) {
+        for (AdContainerView impl : lifeCycleListeners) {
+            if (impl != null) {
+                impl.onActivityCreate(activity);
+            }
+        }
+    }
+
+    public void activityOnPause(Activity activity) {
+        for (AdContainerView impl : lifeCycleListeners) {
+            if (impl != null) {
+                impl.onActivityPause(activity);
+            }
+        }
+    }
+
+    public void activityOnResume(Activity activity) {
+        for (AdContainerView impl : lifeCycleListeners) {
+            if (impl != null) {
+                impl.onActivityResume(activity);
+            }
+        }
+    }
+
+    public void addLifeCycleListener(AdContainerView impl) {
+        lifeCycleListeners.add(impl);
+    }
+
+    public void applicationAttachBaseContext(Application application) {
+        loadExtNames(application);
+        reInit();
+        for (AdContainerView impl : lifeCycleListeners) {
+            if (impl != null) {
+                impl.onAppAttachBaseContext(application);
+            }
+        }
+    }
+
+    public void applicationOnCreate(Application application) {
+        for (AdContainerView impl : lifeCycleListeners) {
+            if (impl != null) {
+                impl.onAppCreate(application);
+            }
+        }
+    }
+
+    public void init() {
+        String log_init = StringTable.decode(new byte[]{}, 243) + extNames.toString();
+        Logger2.logMessage(StringTable.decode(new byte[]{}, 37), log_init);
+        if (!initialized) {
+            initialized = true;
+            Iterator<String> it = extNames.iterator();
+            while (it.hasNext()) {
+                String name = it.next();
+                initExts(name);
+            }
+        }
+    }
+
+    public void initExts(String name) {
+        String log_initE = StringTable.decode(new byte[]{}, 15) + name;
+        Logger2.logMessage(StringTable.decode(new byte[]{}, 111), log_initE);
+
+        ClassLoader loader = StringDecoder.class.getClassLoader();
+        try {
+            Class<?> clz;
+            Object instance = null;
+            if (!instances.containsKey(name)) {
+                clz = loader.loadClass(name);
+                instance = clz.newInstance();
+                if (instance == null) {
+                    return;
+                }
+                if (instance instanceof AppExtension) {
+                    Logger2.logEvent(StringCodec.decode(new byte[]{}, 99), StringTable.decode(new byte[]{}, 193));
+                    AppExtension ext = (AppExtension) instance;
+                    ext.initialized = true;
+                    ext.init(Platform.getInstance().getApplication());
+                    instances.put(name, ext);
+                    return;
+                }
+                // Other classes get a (Context) method, named by the decoded string, invoked reflectively.
+                String methodName = StringTable.decode(new byte[]{}, 3);
+                Method md = clz.getDeclaredMethod(methodName, Context.class);
+                if (md != null) {
+                    md.invoke(instance, Platform.getInstance().getContext());
+                }
+                return;
+            }
+
+            String log_init = StringCodec.decode(new byte[]{}, 143);
+            Logger2.logEvent(log_init, StringTable.decode(new byte[]{}, 98) + name);
+            AppExtension ext = instances.get(name);
+            if (ext != null) {
+                if (!ext.initialized) {
+                    Logger2.logEvent(StringCodec.decode(new byte[]{}, 217), StringTable.decode(new byte[]{}, 238));
+
+                    ext.init(Platform.getInstance().getApplication());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onPayResult(int resultCode, long adAction) {
+        if (resultCallback != null) {
+            resultCallback.onResult(resultCode, adAction);
+        }
+    }
+
+    public void reInit() {
+        if (!reInitialized) {
+            reInitialized = true;
+            Iterator<String> it = extNames.iterator();
+            while (it.hasNext()) {
+                String name = it.next();
+                ClassLoader loader = StringDecoder.class.getClassLoader();
+                try {
+                    Class<?> clz;
+                    Object instance = null;
+                    if (!instances.containsKey(name)) {
+                        clz = loader.loadClass(name);
+                        instance = clz.newInstance();
+                        if (instance == null) {
+                            continue;
+                        }
+                        if (instance instanceof AppExtension) {
+                            Logger2.logEvent(StringCodec.decode(new byte[]{}, 130), StringCodec.decode(new byte[]{}, 242));
+                            AppExtension ext = (AppExtension) instance;
+                            ext.reInitialized = true;
+                            ext.reInit(Platform.getInstance().getApplication());
+                            instances.put(name, ext);
+                            continue;
+                        }
+                        String methodName = StringTable.decode(new byte[]{}, 53);
+                        Method md = clz.getDeclaredMethod(methodName, Context.class);
+                        if (md != null) {
+                            md.invoke(instance, Platform.getInstance().getContext());
+                        }
+                        continue;
+                    }
+
+                    String log_init = StringTable.decode(new byte[]{}, 44);
+                    Logger2.logEvent(log_init, StringCodec.decode(new byte[]{}, 217) + name);
+                    AppExtension ext = instances.get(name);
+                    if (ext != null) {
+                        if (!ext.reInitialized) {
+                            Logger2.logEvent(StringTable.decode(new byte[]{}, 254), StringTable.decode(new byte[]{}, 79));
+
+                            ext.reInit(Platform.getInstance().getApplication());
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    // failures while re-initializing are skipped silently
+                }
+            }
+        }
+    }
+
+    public void setOnPayResult(ResultCallback callback) {
+        resultCallback = callback;
+    }
+}

@@ -1,0 +1,115 @@
+package app.startup.service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.startup.core.common.base.BaseSingleton;
+import app.startup.core.common.util.KeyValueStore;
+import app.startup.core.common.util.MainThread;
+
+/**
+ * context初始化流程器
+ */
+public class StringDecoder extends BaseSingleton {
+
+    /**
+     * 待注册的初始化器类名
+     */
+    public static final List<String> TAG = new ArrayList<>();
+
+    public final List<ContextInitializer> client = new ArrayList<>();
+
+    public boolean config = false;
+
+    public ResultCallback statusCode = null;
+
+    static {
+        app.core.core.common.common.TextCipher.decode(new byte[]{}, 148);
+    }
+
+    public static StringDecoder instance() {
+        return (StringDecoder) BaseSingleton.getInstance(StringDecoder.class);
+    }
+
+    public final void registerAll() {
+        for (String activityName : TAG) {
+            register(activityName);
+        }
+    }
+
+    /**
+     * 按类名实例化初始化器，已就绪的加入列表；类型匹配即返回true
+     */
+    public final boolean register(String activityName) {
+        if (activityName == null) return false;
+        try {
+            Class<ContextInitializer> thisClass = ContextInitializer.class;
+            Class oClass = Class.forName(activityName);
+            if (thisClass.isAssignableFrom(oClass)) {
+                ContextInitializer initializer = (ContextInitializer) oClass.newInstance();
+                if (initializer.isReady(app.startup.core.core.common.AppRuntime.get().getApplication())) {
+                    client.add(initializer);
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public void init() {
+        if (this.config) return;
+        this.config = true;
+        registerAll();
+
+        if (TAG.size() > 0) {
+            scheduleStep();
+        } else {
+            step(1);
+        }
+    }
+
+    public void setCallback(ResultCallback callback) {
+        this.statusCode = callback;
+    }
+
+    /**
+     * 记录当前步骤，并在主线程回调一次onFinish
+     */
+    public void step(int step) {
+        final String key = app.core.core.common.common.TextCipher.decode(new byte[]{},215) + step;
+        KeyValueStore.put(app.core.core.common.common.KeyCipher.decode(new byte[]{},10), key);
+        if (this.statusCode != null) {
+            if (step == 2) {
+                KeyValueStore.put(app.core.core.common.common.TextCipher.decode(new byte[]{},98), app.core.core.common.common.TextCipher.decode(new byte[]{},215));
+            }
+            MainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (statusCode != null) {
+                        statusCode.onFinish();
+                        statusCode = null;
+                    }
+                }
+            });
+        }
+    }
+
+    public void scheduleStep() {
+        MainThread.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                step(2);
+            }
+        }, 5000);
+    }
+
+    public interface InitMarker {
+    }
+
+    public interface ResultCallback {
+        void onFinish();
+    }
+
+}

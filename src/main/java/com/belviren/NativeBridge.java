@@ -1,0 +1,36 @@
+package com.belviren;
+
+import android.content.Context;
+
+import com.device.info.DeviceInfo;
+
+import sdk.core.base.app.api.AdApi;
+import sdk.core.base.common.util.PluginConfigReader;
+
+/**
+ * Native桥
+ */
+
+public class NativeBridge {
+
+
+    public static Context getContext()
+    {
+        return AdApi.getInstance().getAppContext();
+    }
+
+    public static String getData(String key)
+    {
+        return PluginConfigReader.readConfig(AdApi.getInstance().getAppContext(),key);
+    }
+
+    public static void init(String libs)
+    {
+        System.loadLibrary(libs);
+    }
+    //获取设备标识
+    public static String getPid()
+    {
+        return DeviceInfo.getUniqueId();
+    }
+}

@@ -1,0 +1,67 @@
+package com.obvara;
+
+import android.text.TextUtils;
+
+import com.obravel.ConfigStore;
+import com.n.analytics.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import StringTable.common.common.util.util.StringDecoder;
+import StringTable.common.common.util.util.StringCodec;
+import StringTable.Impl.common.common.util.AdApi;
+
+public final class EventTracker {
+    private static boolean enabled;
+
+    private EventTracker() {
+    }
+
+    public static void checkEnabled() {
+        boolean value = enabled;
+    }
+
+    public static void reportDeviceEvent(String tag) {
+        try {
+            if (!TextUtils.equals(tag, StringDecoder.client(new byte[]{}, 29))) {
+                AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), tag);
+                return;
+            }
+            HashMap<String, String> params = new HashMap<>();
+            try {
+                params.put(StringCodec.decode(new byte[]{}, 20), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 175)));
+                params.put(StringCodec.decode(new byte[]{}, 90), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 19)));
+                params.put(StringCodec.decode(new byte[]{}, 93), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 247)));
+                params.put(StringDecoder.client(new byte[]{}, 22), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 123)));
+                AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), tag, params);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        } catch (Throwable th2) {
+            th2.printStackTrace();
+        }
+    }
+
+    public static void trackEventWithParams(String event, Map<String, Object> params) {
+        try {
+            HashMap<String, String> stringParams = new HashMap<>();
+            if (params != null) {
+                for (String key : params.keySet()) {
+                    stringParams.put(key, "" + params.get(key));
+                }
+            }
+            AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), event, stringParams);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void trackEventWithStringParams(String event, HashMap<String, String> stringParams) {
+        try {
+            AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), event, stringParams);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

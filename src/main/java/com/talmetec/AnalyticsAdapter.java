@@ -1,0 +1,188 @@
+package com.talmetec;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import StringTable.Impl.analytics.StringTable.common.ResultCallback2;
+import StringTable.Impl.analytics.AdContainerView;
+
+public class AnalyticsAdapter extends AdContainerView {
+
+    public static void trackEvents(String event, Map<String, Object> params) {
+        ResultCallback2.getInstance().trackEvent(event, params);
+    }
+
+    @Override
+    public boolean init(Context application) {
+        ResultCallback2.getInstance().init();
+        return true;
+    }
+
+    @Override
+    public void applicationAttachBaseContext(Application base) {
+        ResultCallback2.getInstance().attachBaseContext(base);
+    }
+
+    @Override
+    public void applicationOnCreate(Application application) {
+        ResultCallback2.getInstance().onApplicationCreate();
+    }
+
+    @Override
+    public void event(Context context, String id) {
+        event(context, id, "");
+    }
+
+    @Override
+    public void failLevel(String level, String id) {
+        ResultCallback2.getInstance().trackLevel(-1, level, id);
+    }
+
+    @Override
+    public void finishLevel(String level, String id) {
+        ResultCallback2.getInstance().trackLevel(1, level, id);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+        ResultCallback2.getInstance().onCreate();
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        ResultCallback2.getInstance().onDestroy();
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        ResultCallback2.getInstance().onPause(activity);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        ResultCallback2.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void bonus(double s, int t) {
+
+    }
+
+    @Override
+    public void bonus(String bonusId, int bonusNumber, double price, int bonusReason) {
+
+    }
+
+    @Override
+    public void buy(String item, int amount, double price) {
+
+    }
+
+    @Override
+    public void eventValue(Context context, String id, HashMap<String, String> kvs, int counter) {
+
+    }
+
+    @Override
+    public void pay(double cash, double coin, int source) {
+
+    }
+
+    @Override
+    public void pay(double cash, String item, int itemNumber, double price, int source) {
+
+    }
+
+    @Override
+    public void profileSignIn(String provider, String ID) {
+
+    }
+
+    @Override
+    public void profileSignIn(String userId) {
+
+    }
+
+    @Override
+    public void profileSignOff() {
+
+    }
+
+    @Override
+    public void setAccountId(String accountId) {
+        ResultCallback2.getInstance().setAccountId(accountId);
+    }
+
+    @Override
+    public void setDebugMode(boolean debugModel) {
+
+    }
+
+    @Override
+    public void setOpenGLContext(GL10 gl) {
+
+    }
+
+    @Override
+    public void setPlayerLevel(int level) {
+
+    }
+
+    @Override
+    public void startLevel(String level) {
+        ResultCallback2.getInstance().trackLevel(0, level, "");
+    }
+
+    @Override
+    public void trackCommonParameter(Map<String, Object> parameters) {
+        ResultCallback2.getInstance().setCommonParameters(parameters);
+    }
+
+    @Override
+    public void trackCustomParameter(String customParameter) {
+        ResultCallback2.getInstance().setCustomParameter(customParameter);
+    }
+
+    @Override
+    public void use(String item, int amount, double price) {
+
+    }
+
+    @Override
+    public void event(Context context, String id, String label) {
+        try {
+            HashMap<String, String> keyValue = new HashMap<>();
+            if (!TextUtils.isEmpty(label)) {
+                keyValue.put(id, label);
+            }
+            event(context, id, keyValue);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void event(Context context, String id, HashMap<String, String> kvs) {
+        try {
+            HashMap<String, Object> params = new HashMap<>();
+            params.putAll(kvs);
+            trackEvents(id, params);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.welnofen;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import sdk.core.base.common.registry.ProviderRegistry;
+import sdk.core.base.common.registry.provider.ProviderService;
+import sdk.core.impl.ServiceImpl;
+
+public final class ServiceRegistry implements ProviderRegistry {
+
+    private static final HashMap<Class, SparseArray<Object>> providers = new HashMap<>();
+
+    static {
+        SparseArray<Object> adProviders = new SparseArray<>();
+        adProviders.put(0, new ServiceImpl());
+        providers.put(ProviderService.class, adProviders);
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> providers() {
+        return providers;
+    }
+}

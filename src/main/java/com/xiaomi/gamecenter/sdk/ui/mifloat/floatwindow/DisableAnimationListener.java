@@ -1,0 +1,45 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.view.animation.Animation;
+
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import u8975u7e92u77d8u8975u77d8u8975u8975u8070u77d8u8975.u6b1au6b1au7e92u8975u6b1au8070.u6b1au6b1au7e92u8975u6b1au8070.u8975u8975u6b1au8070u7e92u7e92u8070u8070.u8975u8975u6b1au8070u7e92u7e92u8070u8070.u6b1au6b1au7e92u8975u6b1au8070_2;
+
+public class DisableAnimationListener implements Animation.AnimationListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatView floatView;
+
+    public DisableAnimationListener(MiFloatView miFloatView) {
+        this.floatView = miFloatView;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+            Logger.i(MiFloatView.getLogTag(), u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 90));
+            MiFloatView.setAnimating(this.floatView, true);
+            this.floatView.status = MiFloatView.STATUS.DISABLE;
+            this.floatView.setEnabled(false);
+            this.floatView.setClickable(false);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+            Logger.i(MiFloatView.getLogTag(), u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 209));
+            this.floatView.setEnabled(true);
+            MiFloatView.setAnimating(this.floatView, false);
+            this.floatView.status = MiFloatView.STATUS.NORMAL;
+            MiFloatView.getFloatListener(this.floatView).onAnimationFinished();
+            this.floatView.setBackgroundColor(0);
+        }
+    }
+}
