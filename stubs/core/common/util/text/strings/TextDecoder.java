@@ -1,0 +1,8 @@
+// Stand-in for a hidden-string decoder: it decodes nothing and returns its simple class name, "_" and the key.
+package core.common.util.text.strings;
+
+public class TextDecoder {
+    public static String decode(byte[] data, int key) {
+        return "TextDecoder_" + key;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a hidden-string decoder: it decodes nothing and returns its simple class name, "_" and the key.
+package protection.runtime.runtime.strings.strings;
+
+public class AdContainerView {
+    public static String timer(byte[] data, int key) {
+        return "AdContainerView_" + key;
+    }
+}
