@@ -2,6 +2,10 @@
 package sdk.common.shared.util.text;
 
 public class StringDecoder {
+    public static String client(byte[] data, int key) {
+        return "StringDecoder_" + key;
+    }
+
     public static String decode(byte[] data, int key) {
         return "StringDecoder_" + key;
     }

@@ -1,0 +1,23 @@
+package app.sdk.bridge.ads;
+
+import android.app.Activity;
+import app.sdk.runtime.core.state.SdkComponents;
+
+/** Sets the game activity up for ads, and again when its configuration changes. */
+public class AdLoader {
+    private static final AdLoader INSTANCE = new AdLoader();
+    private Activity activity;
+
+    public static AdLoader client() {
+        return INSTANCE;
+    }
+
+    public void config(Activity activity) {
+        this.activity = activity;
+        SdkComponents.adLoaderInstance = this;
+        config();
+    }
+
+    public void config() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk.runtime.core.state;
+
+import app.sdk.bridge.TimeSync;
+import app.sdk.bridge.ads.AdLoader;
+
+/** The SDK parts that must hear of the game activity's configuration changes. */
+public class SdkComponents {
+    public static TimeSync timeSyncInstance;
+    public static AdLoader adLoaderInstance;
+}

@@ -1,0 +1,13 @@
+package com.dorvebex;
+
+import android.app.Application;
+import app.sdk.config.config.bridge.ConfigStore;
+
+/** The app: it sets the parts going before the game activity starts. */
+public class DorveBexApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ConfigStore.load(this);
+    }
+}
