@@ -2,12 +2,14 @@ package com.dorvebex;
 
 import android.app.Application;
 import app.sdk.config.config.bridge.ConfigStore;
+import com.device.info.DeviceInfo;
 
 /** The app: it sets the parts going before the game activity starts. */
 public class DorveBexApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DeviceInfo.getInstance().init(this);
         ConfigStore.load(this);
     }
 }

@@ -1,0 +1,85 @@
+package com.device.info;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.Settings;
+
+/** The app's context holder and device facts: the Application registers it, and it follows the activity in front. */
+public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
+    private static final DeviceInfo INSTANCE = new DeviceInfo();
+    private Application application;
+    private Activity activity;
+
+    public static DeviceInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        if (this.application == null) {
+            this.application = application;
+            application.registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    public Context getAppContext() {
+        return application;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** The device's Android id, which stays for this app on this device. */
+    public static String getUniqueId() {
+        Context context = INSTANCE.application;
+        return context == null ? "" : String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
