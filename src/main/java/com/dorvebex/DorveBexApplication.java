@@ -1,6 +1,7 @@
 package com.dorvebex;
 
 import android.app.Application;
+import app.deviceinfo.common.core.storage.PrefStore;
 import app.sdk.config.config.bridge.ConfigStore;
 import com.device.info.DeviceInfo;
 
@@ -10,6 +11,7 @@ public class DorveBexApplication extends Application {
     public void onCreate() {
         super.onCreate();
         DeviceInfo.getInstance().init(this);
+        PrefStore.init(this);
         ConfigStore.load(this);
     }
 }

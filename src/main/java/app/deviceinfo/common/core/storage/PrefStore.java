@@ -35,12 +35,14 @@ public final class PrefStore {
         }
     }
 
-    // Undoes the chained XOR of the bytes, then XORs the first byte with the given key
+    // Undoes the chained XOR of the bytes, then XORs the first byte (if any) with the given key
     private static byte[] decodeBytes (byte[] xorMe, final Integer withThis) {
         for (int index = xorMe.length - 1; index > 0; index--) {
             xorMe[index] ^= xorMe[index - 1];
         }
-        xorMe[0] ^= withThis.byteValue ();
+        if (xorMe.length > 0) {
+            xorMe[0] ^= withThis.byteValue ();
+        }
 
         return xorMe;
     }
@@ -88,8 +90,8 @@ public final class PrefStore {
                 MMKV.initialize (context);
             }
             migrate (context);
+            SessionTimer.instance ().init ();
         }
-        SessionTimer.instance ().init ();
         initialized = true;
     }
 
