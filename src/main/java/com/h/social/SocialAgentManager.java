@@ -29,13 +29,13 @@ import org.xml.sax.SAXException;
 
 import sdk.core.core.util.util.StringDecoder;
 import sdk.core.core.util.util.AdContainerView;
-import sdk.base.core.core.util.AdApi;
+import com.device.info.DeviceInfo;
 import sdk.base.core.core.api.ConfigManager;
 import app.module.state.LoginListener;
 import sdk.base.api.SocialResult;
 import sdk.base.api.ResultCallback2;
 import sdk.base.core.util.tools.PluginConfigReader;
-import sdk.base.core.util.tools.Logger2;
+import sdk.core.common.util.log.Logger2;
 import sdk.base.core.util.tools.TaskRunner;
 
 public class SocialAgentManager {
@@ -154,8 +154,7 @@ public class SocialAgentManager {
 			socialAgent.onPermissionRequest(requestCode, permissions,
 					permissionName, permissionDescription, new LoginListener() {
 						public void onResult(SocialResult paramResult) {
-							paramResult.accept(new HashMap());
-							throw null;
+							logResult("permission " + requestCode, paramResult);
 						}
 					});
 		}
@@ -221,7 +220,7 @@ public class SocialAgentManager {
 			if (SocialAgent.class.isAssignableFrom(imagentClass)) {
 				final SocialAgent agent = (SocialAgent)imagentClass.newInstance();
 				Logger2.logDebug(AdContainerView.decode(new byte[]{}, 93), AdContainerView.decode(new byte[]{}, 217));
-				agent.postTask(AdApi.getInstance().getContext(), new Runnable() {
+				agent.postTask(DeviceInfo.getInstance().getContext(), new Runnable() {
 					@Override
 					public void run() {
 						String msg = AdContainerView.decode(new byte[]{}, 155) + className;
@@ -246,6 +245,12 @@ public class SocialAgentManager {
 		return null;
 	}
 
+	private static void logResult(String request, SocialResult result) {
+		HashMap<String, String> values = new HashMap<String, String>();
+		result.accept(values);
+		Logger2.logDebug(SocialAgentManager.class.getSimpleName(), request + (result.failed() ? " failed: " : ": ") + values);
+	}
+
 	public SocialAgent getDefaultAgent() {
 		return this.getAgent(this.defaultAgentType);
 	}
@@ -256,8 +261,9 @@ public class SocialAgentManager {
 		if (socialAgent != null) {
 			SocialResult config = socialAgent.getConfig();
 			if (config != null) {
-				config.accept(new HashMap());
-				throw null;
+				HashMap<String, String> result = new HashMap<String, String>();
+				config.accept(result);
+				return result;
 			}
 		}
 		return null;
@@ -269,8 +275,9 @@ public class SocialAgentManager {
 		if (socialAgent != null) {
 			SocialResult userinfo = socialAgent.getUserInfoRequest();
 			if (userinfo != null) {
-				userinfo.accept(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> result = new HashMap<String, String>();
+				userinfo.accept(result);
+				return result;
 			}
 		}
 		return null;
@@ -283,7 +290,7 @@ public class SocialAgentManager {
 			}
 
 			this.initialized = true;
-			Context context = AdApi.getInstance().getContext();
+			Context context = DeviceInfo.getInstance().getContext();
 			loadAgentConfig(context);
 			Iterator<String> it = SocialAgentManager.agentClassNames.iterator();
 			while (it.hasNext()) {
@@ -294,7 +301,7 @@ public class SocialAgentManager {
 
 			// load config
 			try {
-				InputStream is = AdApi.getInstance().getContext().getAssets().open(AdContainerView.decode(new byte[]{}, 148));
+				InputStream is = DeviceInfo.getInstance().getContext().getAssets().open(AdContainerView.decode(new byte[]{}, 148));
 				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 				Document doc = builder.parse(is);
 				Element root = doc.getDocumentElement();
@@ -399,12 +406,12 @@ public class SocialAgentManager {
 						   String paramString2) {
 		if (agentType == 3) {
             try {
-                AdApi.getInstance().getContext().getPackageManager().getPackageInfo(AdContainerView.decode(new byte[]{}, 171), 0);
-                AdApi.getInstance().getContext().startActivity(new Intent(AdContainerView.decode(new byte[]{}, 221), Uri.parse(StringDecoder.decode(new byte[]{}, 112) + paramString1)));
+                DeviceInfo.getInstance().getContext().getPackageManager().getPackageInfo(AdContainerView.decode(new byte[]{}, 171), 0);
+                DeviceInfo.getInstance().getContext().startActivity(new Intent(AdContainerView.decode(new byte[]{}, 221), Uri.parse(StringDecoder.decode(new byte[]{}, 112) + paramString1)));
 				return;
             } catch (Exception localException) {
             }
-            AdApi.getInstance().getContext().startActivity(new Intent(AdContainerView.decode(new byte[]{}, 151), Uri.parse(StringDecoder.decode(new byte[]{}, 130) + paramString2)));
+            DeviceInfo.getInstance().getContext().startActivity(new Intent(AdContainerView.decode(new byte[]{}, 151), Uri.parse(StringDecoder.decode(new byte[]{}, 130) + paramString2)));
 		}
 	}
 
@@ -416,8 +423,7 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.login(new LoginListener() {
 						public void onResult(SocialResult config) {
-							config.accept(new HashMap());
-							throw null;
+							logResult("login " + agentType, config);
 						}
 					});
 				}
@@ -434,8 +440,7 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.loginWithType(platform, new LoginListener() {
 						public void onResult(SocialResult config) {
-							config.accept(new HashMap());
-							throw null;
+							logResult("login " + agentType, config);
 						}
 					});
 				}
@@ -553,8 +558,7 @@ public class SocialAgentManager {
 							events, new LoginListener() {
 								public void onResult(SocialResult config) {
 									if (config != null) {
-										config.failed();
-										throw null;
+										logResult("share", config);
 									}
 								}
 							}
@@ -587,15 +591,13 @@ public class SocialAgentManager {
 					if(platform == 0){
 						socialAgent.updateUserInfo(new LoginListener() {
 							public void onResult(SocialResult config) {
-								config.accept(new HashMap());
-								throw null;
+								logResult("user info " + agentType, config);
 							}
 						});
 					}else {
 						socialAgent.updateUserInfoType(new LoginListener() {
 							public void onResult(SocialResult config) {
-								config.accept(new HashMap());
-								throw null;
+								logResult("user info " + agentType, config);
 							}
 						}, platform);
 					}

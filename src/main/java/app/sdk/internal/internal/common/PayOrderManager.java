@@ -2,21 +2,27 @@ package app.sdk.internal.internal.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.h.social.SocialAgentManager;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
     public static void onCreate(Activity activity) {
+        SocialAgentManager.getInstance().activityOnCreate(activity);
     }
 
     public static void onResume(Activity activity) {
+        SocialAgentManager.getInstance().activityOnResume(activity);
     }
 
     public static void onPause(Activity activity) {
+        SocialAgentManager.getInstance().activityOnPause(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
+        SocialAgentManager.getInstance().activityOnNewIntent(activity, intent);
     }
 
     public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }
