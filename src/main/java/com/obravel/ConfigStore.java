@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import lib.base.base.util.util.StringDecoder;
 import lib.sdk.base.base.util.AdApi;
-import lib.sdk.base.util.log.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 public final class ConfigStore {
 
@@ -76,6 +76,10 @@ public final class ConfigStore {
         Logger2.log(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 178) + key
                 + StringDecoder.decode(new byte[]{}, 235) + val);
         return val;
+    }
+
+    public static String getValue(String key) {
+        return getJsonValue(key);
     }
 
 }

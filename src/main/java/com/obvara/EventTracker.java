@@ -2,6 +2,7 @@ package com.obvara;
 
 import android.text.TextUtils;
 
+import com.device.info.DeviceInfo;
 import com.obravel.ConfigStore;
 import com.n.analytics.AnalyticsTracker;
 
@@ -10,7 +11,6 @@ import java.util.Map;
 
 import StringTable.common.common.util.util.StringDecoder;
 import StringTable.common.common.util.util.StringCodec;
-import StringTable.Impl.common.common.util.AdApi;
 
 public final class EventTracker {
     private static boolean enabled;
@@ -25,7 +25,7 @@ public final class EventTracker {
     public static void reportDeviceEvent(String tag) {
         try {
             if (!TextUtils.equals(tag, StringDecoder.client(new byte[]{}, 29))) {
-                AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), tag);
+                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), tag);
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
@@ -34,7 +34,7 @@ public final class EventTracker {
                 params.put(StringCodec.decode(new byte[]{}, 90), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 19)));
                 params.put(StringCodec.decode(new byte[]{}, 93), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 247)));
                 params.put(StringDecoder.client(new byte[]{}, 22), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 123)));
-                AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), tag, params);
+                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), tag, params);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -43,7 +43,7 @@ public final class EventTracker {
         }
     }
 
-    public static void trackEventWithParams(String event, Map<String, Object> params) {
+    public static void trackEventWithParams(String event, Map<String, ?> params) {
         try {
             HashMap<String, String> stringParams = new HashMap<>();
             if (params != null) {
@@ -51,7 +51,7 @@ public final class EventTracker {
                     stringParams.put(key, "" + params.get(key));
                 }
             }
-            AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), event, stringParams);
+            AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), event, stringParams);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -59,7 +59,7 @@ public final class EventTracker {
 
     public static void trackEventWithStringParams(String event, HashMap<String, String> stringParams) {
         try {
-            AnalyticsTracker.getInstance().event(AdApi.getInstance().getApplication(), event, stringParams);
+            AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), event, stringParams);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -12,9 +12,9 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import StringTable.Impl.analytics.StringTable.common.ResultCallback2;
-import StringTable.Impl.analytics.AdContainerView;
+import app.device.system.AnalyticsPlugin;
 
-public class AnalyticsAdapter extends AdContainerView {
+public class AnalyticsAdapter extends AnalyticsPlugin {
 
     public static void trackEvents(String event, Map<String, Object> params) {
         ResultCallback2.getInstance().trackEvent(event, params);

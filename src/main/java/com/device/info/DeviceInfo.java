@@ -82,4 +82,42 @@ public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
+
+    /** The device's model name. */
+    public static String getDeviceLabel() {
+        return android.os.Build.MODEL;
+    }
+
+    /** The name of the Wi-Fi network the device is on. */
+    public static String getWifiSsid() {
+        Context context = INSTANCE.application;
+        if (context == null) {
+            return "";
+        }
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wifi == null || wifi.getConnectionInfo() == null ? "" : wifi.getConnectionInfo().getSSID();
+    }
+
+    /** The music stream's volume. */
+    public static int getVolumeLevel() {
+        Context context = INSTANCE.application;
+        android.media.AudioManager audio = context == null ? null : (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /** The battery's charge in percent. */
+    public static int getBatteryLevel() {
+        return batteryProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** The battery's status (BatteryManager.BATTERY_STATUS_*). */
+    public static int getBatteryStatus() {
+        return batteryProperty(android.os.BatteryManager.BATTERY_PROPERTY_STATUS);
+    }
+
+    private static int batteryProperty(int property) {
+        Context context = INSTANCE.application;
+        android.os.BatteryManager battery = context == null ? null : (android.os.BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? 0 : battery.getIntProperty(property);
+    }
 }

@@ -31,7 +31,7 @@ import app.device.cache.config.remote.RemoteConfig;
 import app.device.cache.store.tracker.BaseTracker;
 import app.device.cache.store.util.LevelProvider;
 import app.device.cache.store.util.PluginConfigReader;
-import app.device.cache.store.util.PrefStore;
+import app.deviceinfo.common.core.storage.PrefStore;
 import app.device.system.AnalyticsPlugin;
 
 public class AnalyticsTracker
@@ -376,6 +376,7 @@ public class AnalyticsTracker
         for (AnalyticsPlugin plugin : plugins) {
             plugin.setPlayerLevel(level);
         }
+        LevelProvider.getInstance().setLevel(level);
         reportToEngine(StringDecoder.decode(new byte[]{},
                 231) + level, null);
     }

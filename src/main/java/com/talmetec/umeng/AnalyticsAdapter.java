@@ -19,12 +19,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 import sdk.resource.text.codec.decoder.KeyDecoder;
 import sdk.resource.text.codec.decoder.TextDecoder;
-import sdk.core.base.common.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 import sdk.core.base.common.util.AppKeyReader;
-import sdk.core.analytics.AnalyticsAgent;
+import app.device.system.AnalyticsPlugin;
 import sdk.core.analytics.StringTable;
 
-public class AnalyticsAdapter extends AnalyticsAgent {
+public class AnalyticsAdapter extends AnalyticsPlugin {
     private static final String TAG = null;
 
     private boolean inited = false;
