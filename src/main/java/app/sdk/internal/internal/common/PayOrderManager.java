@@ -3,19 +3,24 @@ package app.sdk.internal.internal.common;
 import android.app.Activity;
 import android.content.Intent;
 import com.h.social.SocialAgentManager;
+import com.n.analytics.AnalyticsTracker;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
     public static void onCreate(Activity activity) {
         SocialAgentManager.getInstance().activityOnCreate(activity);
+        AnalyticsTracker.getInstance().init(activity.getApplicationContext());
+        AnalyticsTracker.getInstance().activityOnCreate(activity);
     }
 
     public static void onResume(Activity activity) {
         SocialAgentManager.getInstance().activityOnResume(activity);
+        AnalyticsTracker.getInstance().activityOnResume(activity);
     }
 
     public static void onPause(Activity activity) {
         SocialAgentManager.getInstance().activityOnPause(activity);
+        AnalyticsTracker.getInstance().activityOnPause(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
@@ -24,5 +29,6 @@ public class PayOrderManager {
 
     public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsTracker.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }
