@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.deviceinfo.util.ActivityHelper;
+import app.deviceinfo.common.core.storage.HttpResponse2;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 
@@ -28,7 +28,7 @@ import java.util.Enumeration;
  */
 public final class DeviceInfo {
     public static boolean isActivityValid(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return ActivityHelper.checkActivity(activity);
+        return app.deviceinfo.common.StringDecoder.hasCutout(activity);
     }
 
     public static String getPhoneInfo(Context ctx) {
@@ -109,7 +109,7 @@ public final class DeviceInfo {
     }
 
     public static Rect getWindowFrame(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return ActivityHelper.getVisibleFrame(activity);
+        return app.deviceinfo.common.StringDecoder.getSafeRect(activity);
     }
 
     /**

@@ -1449,16 +1449,18 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         }
         if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
             int sum = 0;
+            String denied = null;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     sum = 1;
+                    denied = permissions[i];
                 }
             }
             if (sum == 0) {
                 //申请成功,grantResults均为PackageManager.PERMISSION_GRANTED（0）
                 requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
             } else {
-                boolean flag = shouldShowRequestPermissionRationale(permissions[0]);
+                boolean flag = shouldShowRequestPermissionRationale(denied);
                 if (!flag) {//点击不再询问
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                 } else {//用户拒绝了权限申请

@@ -1,4 +1,4 @@
-package app.deviceinfo.Common;
+package app.deviceinfo.common;
 
 import android.app.Activity;
 import android.graphics.Rect;

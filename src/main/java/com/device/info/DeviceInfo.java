@@ -3,6 +3,9 @@ package com.device.info;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -81,5 +84,32 @@ public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    /** The SSID of the Wi-Fi network the device is on, "" when none is known. */
+    public static String getWifiSsid() {
+        WifiManager wifi = INSTANCE.application == null ? null : (WifiManager) INSTANCE.application.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifi == null || wifi.getConnectionInfo() == null || wifi.getConnectionInfo().getSSID() == null) {
+            return "";
+        }
+        return wifi.getConnectionInfo().getSSID();
+    }
+
+    /** The music stream's volume. */
+    public static int getVolumeLevel() {
+        AudioManager audio = INSTANCE.application == null ? null : (AudioManager) INSTANCE.application.getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** The battery charge in percent. */
+    public static int getBatteryLevel() {
+        BatteryManager battery = INSTANCE.application == null ? null : (BatteryManager) INSTANCE.application.getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? 0 : battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** The battery's charging status, one of BatteryManager.BATTERY_STATUS_*. */
+    public static int getBatteryStatus() {
+        BatteryManager battery = INSTANCE.application == null ? null : (BatteryManager) INSTANCE.application.getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? 0 : battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS);
     }
 }
