@@ -12,11 +12,15 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import com.dorvebex.DorveBexActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +36,26 @@ public class DeviceAndConfigTest {
         }
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends DorveBexActivity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void deviceGettersAnswerFromTheDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
+        DorveBexActivity activity = start(DorveBexActivity.class);
         assertEquals("a1b2c3", activity.getUuid());
         assertEquals("com.fy.ayck.mi", activity.getPkgName());
         assertEquals("Security", activity.getAppName());
@@ -52,7 +71,7 @@ public class DeviceAndConfigTest {
 
     @Test
     public void aDeniedPermissionIsTheOneAskedAbout() {
-        Probe activity = Robolectric.buildActivity(Probe.class).setup().get();
+        Probe activity = start(Probe.class);
         activity.requestPermissions(Manifest.permission.CAMERA + ", " + Manifest.permission.RECORD_AUDIO);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
@@ -67,7 +86,7 @@ public class DeviceAndConfigTest {
 
     @Test
     public void assetsAnswerWithTheShippedFileOrNothing() {
-        DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
+        DorveBexActivity activity = start(DorveBexActivity.class);
         assertTrue(activity.getAssetsFileData("sdk_config.json").contains("\"orientation\""));
         assertEquals("", activity.getAssetsFileData("missing.txt"));
     }
