@@ -30,6 +30,6 @@ public class TimeSync$2 implements PowerListener {
   @Override
   public void onResume() {
     this.this$0.resetState();
-    TaskRunner.postDelayed(new TimeSync$2$1_(this), 100L);
+    TaskRunner.postDelayed(new TimeSync$2$1(this), 100L);
   }
 }

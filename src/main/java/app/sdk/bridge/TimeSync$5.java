@@ -3,7 +3,7 @@ package app.sdk.bridge;
 import android.app.Activity;
 
 import app.sdk.core.core.state.Impl.StatusListener;
-import app.sdk.core.util.common.MainThreadRunner;
+import com.dorvebex.MainThreadRunner;
 
 public class TimeSync$5 implements StatusListener {
   public final TimeSync this$0;
@@ -17,6 +17,6 @@ public class TimeSync$5 implements StatusListener {
   
   @Override
   public void onStatus(int paramInt) {
-    MainThreadRunner.onMain(new TimeSync$5$1(this));
+    MainThreadRunner.post(new TimeSync$5$1(this));
   }
 }

@@ -1,6 +1,10 @@
 package app.sdk.bridge.debug;
 
-/** The SDK's debug panel. */
+import android.app.Activity;
+import android.app.AlertDialog;
+import app.sdk.bridge.SdkBridge;
+
+/** The SDK's debug panel: a dialog on the game activity that lists the game's settings in the hub. */
 public class LocalSdkBridge {
     private static final LocalSdkBridge INSTANCE = new LocalSdkBridge();
 
@@ -9,5 +13,16 @@ public class LocalSdkBridge {
     }
 
     public void showYXDebugDialog() {
+        SdkBridge bridge = SdkBridge.getInstance();
+        Activity activity = bridge.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        String[] items = {"debug: " + bridge.isDebug(), "log: " + bridge.getLogFlag(), "domain type: " + bridge.getDomainType(),
+                "game: " + bridge.getGameName(), "scene: " + bridge.getSceneName(), "node: " + bridge.getNodeInfo(),
+                "account: " + bridge.getAccountId(), "hide ad flag: " + bridge.getHideAdFlag(),
+                "force update: " + bridge.isForceUpdate(), "update window hidden: " + bridge.isUpdateWinHidden(),
+                "deeplink: " + bridge.getDeeplinkParams()};
+        new AlertDialog.Builder(activity).setTitle("SDK debug").setItems(items, null).setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -2,6 +2,7 @@ package app.sdk.internal.internal.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import app.sdk.runtime.core.state.SdkComponents;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
@@ -9,6 +10,9 @@ public class PayOrderManager {
     }
 
     public static void onResume(Activity activity) {
+        if (SdkComponents.timeSyncInstance != null) {
+            SdkComponents.timeSyncInstance.onResume();
+        }
     }
 
     public static void onPause(Activity activity) {
