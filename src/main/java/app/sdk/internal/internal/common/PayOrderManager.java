@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
+import app.sdk.runtime.core.state.SdkComponents;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
@@ -16,6 +17,9 @@ public class PayOrderManager {
     public static void onResume(Activity activity) {
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
+        if (SdkComponents.timeSyncInstance != null) {
+            SdkComponents.timeSyncInstance.onResume();
+        }
     }
 
     public static void onPause(Activity activity) {
