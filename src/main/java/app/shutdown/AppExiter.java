@@ -14,8 +14,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 
-import sdk.ads.core.base.log.Logger2;
-import sdk.ads.core.core.base.AdApi;
+import sdk.core.common.util.log.Logger2;
+import com.device.info.DeviceInfo;
 import sdk.ads.core.core.util.ConfigStore;
 import sdk.core.core.base.base.AltStringDecoder;
 import sdk.core.core.base.base.StringDecoder;
@@ -71,7 +71,7 @@ public class AppExiter
 
     // 读取整型配置，缺失或无法解析时返回 -1
     public static int getConfigInt(String str) {
-        AdApi adapiInstance = AdApi.getInstance();
+        DeviceInfo adapiInstance = DeviceInfo.getInstance();
         ConfigStore configStore = adapiInstance.getConfigStore();
         if (configStore == null) {
             String stored = readXmlValue(AltStringDecoder.decode(new byte[]{},164));
@@ -117,7 +117,7 @@ public class AppExiter
 
     // 从应用私有目录下的 XML 文件中读取指定标签的文本，失败时返回 null
     public static String readXmlValue(String str) {
-        String absolutePath = AdApi.getInstance().getContext().getFilesDir().getAbsolutePath() + File.separator + AltStringDecoder.decode(new byte[]{},8);
+        String absolutePath = DeviceInfo.getInstance().getContext().getFilesDir().getAbsolutePath() + File.separator + AltStringDecoder.decode(new byte[]{},8);
         File file = new File(absolutePath);
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {

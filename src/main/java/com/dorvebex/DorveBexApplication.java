@@ -1,6 +1,8 @@
 package com.dorvebex;
 
 import android.app.Application;
+import android.content.Context;
+import app.core.pay.core.AdRequest;
 import app.deviceinfo.common.core.storage.PrefStore;
 import app.sdk.config.config.bridge.ConfigStore;
 import com.device.info.DeviceInfo;
@@ -8,10 +10,17 @@ import com.device.info.DeviceInfo;
 /** The app: it sets the parts going before the game activity starts. */
 public class DorveBexApplication extends Application {
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        AdRequest.getInstance().applicationAttachBaseContext(this, base);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         DeviceInfo.getInstance().init(this);
         PrefStore.init(this);
         ConfigStore.load(this);
+        AdRequest.getInstance().applicationOnCreate(this);
     }
 }

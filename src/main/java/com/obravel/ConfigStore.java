@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import lib.base.base.util.util.StringDecoder;
 import lib.sdk.base.base.util.AdApi;
-import lib.sdk.base.util.log.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 public final class ConfigStore {
 

@@ -7,8 +7,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import sdk.common.util.text.codec.StringDecoder;
 import sdk.common.util.text.codec.AdContainerView;
-import sdk.channel.core.util.log.Logger2;
-import sdk.channel.pay.model.ConfigProvider;
+import sdk.core.common.util.log.Logger2;
+import app.pay.order.config.ConfigProvider;
 
 public class PayProcessCallback implements OnPayProcessListener {
 
@@ -16,9 +16,9 @@ public class PayProcessCallback implements OnPayProcessListener {
     final private Activity activity;
     final private ConfigProvider payOrder;
     final private boolean retryLogin;
-    final private PaySdkManager outer;
+    final private XiaomiPlugin outer;
 
-    public PayProcessCallback(PaySdkManager outer, ConfigProvider payOrder, boolean retryLogin, Activity activity, MiBuyInfo buyInfo) {
+    public PayProcessCallback(XiaomiPlugin outer, ConfigProvider payOrder, boolean retryLogin, Activity activity, MiBuyInfo buyInfo) {
         this.outer = outer;
         this.payOrder = payOrder;
         this.retryLogin = retryLogin;
@@ -32,37 +32,37 @@ public class PayProcessCallback implements OnPayProcessListener {
         switch (code) {
             case -18004:
             case -12:
-                payOrder.setMessage(AdContainerView.decode(new byte[]{}, 186));
-                payOrder.setCode(2);
-                outer.notifyPayResult(payOrder);
+                payOrder.setRemark(AdContainerView.decode(new byte[]{}, 186));
+                payOrder.setResultCode(2);
+                outer.onPayResult(payOrder);
                 break;
             case -102:
                 if (retryLogin) {
-                    PaySdkManager.requestRetry(outer, activity, new PaySdkManager.RetryListener() {
+                    XiaomiPlugin.startLoginFlow(outer, activity, new XiaomiPlugin.ResultListener() {
                         @Override
-                        public void onRetryPay(String userName) {
-                            PaySdkManager.startPay(outer, activity, payOrder, buyInfo, false);
+                        public void onSuccess(String userName) {
+                            XiaomiPlugin.startPay(outer, activity, payOrder, buyInfo, false);
                         }
 
                         @Override
-                        public void onPayFailed(int ret, String userName) {
-                            payOrder.setMessage(AdContainerView.decode(new byte[]{}, 254));
-                            payOrder.setCode(1);
-                            outer.notifyPayResult(payOrder);
+                        public void onError(int ret, String userName) {
+                            payOrder.setRemark(AdContainerView.decode(new byte[]{}, 254));
+                            payOrder.setResultCode(1);
+                            outer.onPayResult(payOrder);
                         }
                     });
                 }
                 break;
             case 0:
-                payOrder.setMessage(AdContainerView.decode(new byte[]{}, 54));
-                payOrder.setCode(0);
-                outer.notifyPayResult(payOrder);
-                PaySdkManager.reportPayResult(outer, payOrder.getId(), StringDecoder.decode(new byte[]{}, 231), true);
+                payOrder.setRemark(AdContainerView.decode(new byte[]{}, 54));
+                payOrder.setResultCode(0);
+                outer.onPayResult(payOrder);
+                XiaomiPlugin.reportPayment(outer, payOrder.getOrderNo(), StringDecoder.decode(new byte[]{}, 231), true);
                 break;
             default:
-                payOrder.setMessage(AdContainerView.decode(new byte[]{}, 11));
-                payOrder.setCode(1);
-                outer.notifyPayResult(payOrder);
+                payOrder.setRemark(AdContainerView.decode(new byte[]{}, 11));
+                payOrder.setResultCode(1);
+                outer.onPayResult(payOrder);
                 break;
         }
     }

@@ -39,18 +39,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import core.platform.base.app.context.AdApi;
+import app.pay.order.AdApi;
 import core.platform.base.app.info.AppInfo;
 import core.platform.base.os.Handlers;
 import core.platform.base.os.util.Logger;
 import core.platform.base.os.util.MainThread;
-import core.platform.service.AdContainerView;
+import app.pay.order.AdContainerView;
 import core.platform.service.CountdownTask;
-import core.platform.service.OnReadyListener;
+import app.core.pay.core.AdRequest;
 import core.platform.service.SignUtil;
-import core.platform.service.order.ConfigProvider;
+import app.pay.order.config.ConfigProvider;
 import core.platform.service.order.HostManager;
-import core.platform.service.order.PayOrderManager;
+import app.shutdown.AppExiter;
 import core.platform.service.user.UserManager;
 import core.platform.service.user.UserProfile;
 import core.platform.view.banner.BannerManager;
@@ -77,12 +77,12 @@ public class XiaomiPlugin extends AdPlugin {
     public ScheduledExecutorService mainScheduler = Executors.newScheduledThreadPool(1);
     public ScheduledExecutorService backgroundScheduler = Executors.newScheduledThreadPool(1);
     public AdContainerView statusChecker = new AdContainerView();
-    public AdApi.InitListener sdkListener = new AdApi.InitListener() {
+    public DeviceInfo.InitListener sdkListener = new DeviceInfo.InitListener() {
         @Override
         public void onInit(int code) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 50),
                           StringDecoder.decode(new byte[]{}, 144));
-            getConfig(XiaomiPlugin.this).setLoggedIn(true);
+            getConfig(XiaomiPlugin.this).setConfig(true);
         }
     };
     public Runnable exitRunnable = new Runnable() {
@@ -95,7 +95,7 @@ public class XiaomiPlugin extends AdPlugin {
             }
             if (isLoggedIn(XiaomiPlugin.this)) {
                 setPendingResume(XiaomiPlugin.this, true);
-                MiCommplatform.getInstance().miAppExit(AdApi.getInstance().getActivity(), new OnExitListner() {
+                MiCommplatform.getInstance().miAppExit(DeviceInfo.getInstance().getActivity(), new OnExitListner() {
                     @Override
                     public void onExit(int result) {
                         Logger.debug(TextDecoder.decode(new byte[]{}, 78),
@@ -105,7 +105,7 @@ public class XiaomiPlugin extends AdPlugin {
                             Logger.debug(TextDecoder.decode(new byte[]{}, 225),
                                           StringDecoder.decode(new byte[]{}, 187));
                             stopBackground(XiaomiPlugin.this);
-                            SystemHelper.exitApp(AdApi.getInstance().getActivity());
+                            AppExiter.exitApp(DeviceInfo.getInstance().getActivity());
                         } else if (result == -18006) {
                             XiaomiPlugin.this.exitProcess();
                         }
@@ -237,15 +237,15 @@ public class XiaomiPlugin extends AdPlugin {
     }
 
     public final void scheduleLoginCheck() {
-        statusChecker.setListener(new OnReadyListener() {
+        statusChecker.setStatusCode(new AdApi() {
             @Override
-            public void onReady() {
+            public void onTimeout() {
                 boolean notificationEnabled = SystemHelper.isNotificationOn();
                 Logger.debug(TextDecoder.decode(new byte[]{}, 170),
                               TextDecoder.decode(new byte[]{}, 144) + notificationEnabled);
                 if (notificationEnabled) {
                     setPermissionGranted(XiaomiPlugin.this, true);
-                    Activity activity = AdApi.getInstance().getActivity();
+                    Activity activity = DeviceInfo.getInstance().getActivity();
                     verifyActivity(XiaomiPlugin.this, activity);
                 } else {
                     setPermissionGranted(XiaomiPlugin.this, false);
@@ -317,7 +317,7 @@ public class XiaomiPlugin extends AdPlugin {
             return;
         }
         bannerLayout.removeAllViews();
-        ImageView imageView = new ImageView(AdApi.getInstance().getContext());
+        ImageView imageView = new ImageView(DeviceInfo.getInstance().getContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class XiaomiPlugin extends AdPlugin {
                               StringDecoder.decode(new byte[]{}, 48));
             }
         });
-        imageView.setImageDrawable(new AssetDrawable(AdApi.getInstance().getActivity(), StringDecoder.decode(new byte[]{}, 36)));
+        imageView.setImageDrawable(new AssetDrawable(DeviceInfo.getInstance().getActivity(), StringDecoder.decode(new byte[]{}, 36)));
         Logger.debug(StringDecoder.decode(new byte[]{}, 210),
                       StringDecoder.decode(new byte[]{}, 191));
         bannerLayout.addView(imageView);
@@ -337,7 +337,7 @@ public class XiaomiPlugin extends AdPlugin {
         if (!isInitialized()) {
             Logger.debug(TextDecoder.decode(new byte[]{}, 72),
                           StringDecoder.decode(new byte[]{}, 244));
-            pConfig.setErrorCode(-2);
+            pConfig.setResultCode(-2);
             onPayResult(pConfig);
             return;
         }
@@ -356,8 +356,8 @@ public class XiaomiPlugin extends AdPlugin {
 
                 @Override
                 public void onError(int code, String message) {
-                    pConfig.setErrorMessage(StringDecoder.decode(new byte[]{}, 2));
-                    pConfig.setErrorCode(1);
+                    pConfig.setRemark(StringDecoder.decode(new byte[]{}, 2));
+                    pConfig.setResultCode(1);
                     XiaomiPlugin.this.onPayResult(pConfig);
                 }
             });
@@ -383,21 +383,21 @@ public class XiaomiPlugin extends AdPlugin {
     public final void startPayment(Activity pActivity, ConfigProvider pConfig, boolean pNeedReport) {
         Logger.debug(StringDecoder.decode(new byte[]{}, 23),
                       StringDecoder.decode(new byte[]{}, 216) + pConfig);
-        String productCode = pConfig.getProductCode();
+        String productCode = pConfig.getName();
         if (productCode == null) {
-            pConfig.setErrorCode(-3);
+            pConfig.setResultCode(-3);
             onPayResult(pConfig);
             return;
         }
         String cpUserInfo = DeviceInfo.getUniqueId() + TextDecoder.decode(new byte[]{}, 40)
-                + DeviceInfo.getCachedDeviceInfo() + TextDecoder.decode(new byte[]{}, 66) + pConfig.getExtra();
+                + DeviceInfo.getCachedDeviceInfo() + TextDecoder.decode(new byte[]{}, 66) + pConfig.getDescription();
         MiBuyInfo miBuyInfo = new MiBuyInfo();
-        miBuyInfo.setCpOrderId(pConfig.getOrderId());
+        miBuyInfo.setCpOrderId(pConfig.getOrderNo());
         miBuyInfo.setProductCode(productCode);
         miBuyInfo.setCount(1);
         miBuyInfo.setCpUserInfo(cpUserInfo);
         Logger.debug(TextDecoder.decode(new byte[]{}, 126),
-                      TextDecoder.decode(new byte[]{}, 178) + pConfig.getOrderId());
+                      TextDecoder.decode(new byte[]{}, 178) + pConfig.getOrderNo());
         Logger.debug(TextDecoder.decode(new byte[]{}, 154),
                       StringDecoder.decode(new byte[]{}, 124) + cpUserInfo);
         startUniPay(pActivity, pConfig, miBuyInfo, true);
@@ -495,7 +495,7 @@ public class XiaomiPlugin extends AdPlugin {
         startSessionTimer();
         Logger.debug(StringDecoder.decode(new byte[]{}, 197),
                       TextDecoder.decode(new byte[]{}, 200));
-        AnalyticsTracker.getInstance().event(AdApi.getInstance().getContext(),
+        AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getContext(),
                 StringDecoder.decode(new byte[]{}, 112));
         MiCommplatform.getInstance().miLogin(pActivity, new OnLoginProcessListener() {
             @Override
@@ -518,10 +518,10 @@ public class XiaomiPlugin extends AdPlugin {
                     refreshBanner(XiaomiPlugin.this);
                     Logger.debug(TextDecoder.decode(new byte[]{}, 186),
                                   TextDecoder.decode(new byte[]{}, 133));
-                    AnalyticsTracker.getInstance().event(AdApi.getInstance().getContext(),
+                    AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getContext(),
                             TextDecoder.decode(new byte[]{}, 64));
-                    setUid(XiaomiPlugin.this, accountInfo.getUid());
-                    setSessionId(XiaomiPlugin.this, accountInfo.getSessionId());
+                    setUid(XiaomiPlugin.this, accountInfo != null ? accountInfo.getUid() : null);
+                    setSessionId(XiaomiPlugin.this, accountInfo != null ? accountInfo.getSessionId() : null);
                     setLoggedIn(XiaomiPlugin.this, true);
                     pActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -569,13 +569,13 @@ public class XiaomiPlugin extends AdPlugin {
         if (secondaryUrl != null && secondaryUrl.length() > 0) {
             secondaryUrl = secondaryUrl.replace(StringDecoder.decode(new byte[]{}, 42), "");
         }
-        MiCommplatform.getInstance().onUserAgreed(AdApi.getInstance().getActivity());
-        PayOrderManager.getInstance().setOpenExitGameCallback(exitRunnable);
-        AdApi.getInstance().setListener(sdkListener);
+        MiCommplatform.getInstance().onUserAgreed(DeviceInfo.getInstance().getActivity());
+        AdRequest.getInstance().setOpenExitGameCallback(exitRunnable);
+        DeviceInfo.getInstance().setListener(sdkListener);
         scheduleLoginCheck();
         ScheduledFuture<?> checkFuture = mainScheduler.scheduleWithFixedDelay(statusChecker,
                 0L, 200L, TimeUnit.MILLISECONDS);
-        statusChecker.setFuture(checkFuture);
+        statusChecker.setInstance(checkFuture);
         scheduleBannerShow();
         if (isReady(pContext)) {
             setSdkReadyTrue();
@@ -626,7 +626,7 @@ public class XiaomiPlugin extends AdPlugin {
     }
 
     public final boolean isConfigEmpty() {
-        String configValue = ConfigStore.getValue(
+        String configValue = ConfigStore.getJsonValue(
                 TextDecoder.decode(new byte[]{}, 147));
         Logger.info(StringDecoder.decode(new byte[]{}, 80),
                         StringDecoder.decode(new byte[]{}, 249) + configValue);
@@ -691,7 +691,7 @@ public class XiaomiPlugin extends AdPlugin {
                     }
                     Logger.debug(TextDecoder.decode(new byte[]{}, 0),
                                   StringDecoder.decode(new byte[]{}, 173));
-                    AnalyticsTracker.getInstance().event(AdApi.getInstance().getContext(),
+                    AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getContext(),
                             TextDecoder.decode(new byte[]{}, 223), analyticsParams);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,7 +2,7 @@ package app.pay.order;
 
 import java.util.concurrent.Future;
 
-import app.pay.base.common.log.Logger;
+import sdk.core.common.util.log.Logger2;
 import app.res.strings.codec.impl.MessageTable;
 import app.res.strings.codec.impl.StringTable;
 
@@ -17,7 +17,7 @@ public class AdContainerView implements Runnable {
     @Override
     public void run() {
         TAG++;
-        Logger.log(client, MessageTable.decode(new byte[] {}, 35) + TAG + MessageTable.decode(new byte[] {}, 206) + config);
+        Logger2.log(client, MessageTable.decode(new byte[] {}, 35) + TAG + MessageTable.decode(new byte[] {}, 206) + config);
         // Stops once the flag is set or after 50 runs
         if (config || TAG >= 50) {
             stop();
@@ -37,7 +37,7 @@ public class AdContainerView implements Runnable {
     }
 
     public final void stop() {
-        Logger.log(client, StringTable.decode(new byte[] {}, 135) + statusCode);
+        Logger2.log(client, StringTable.decode(new byte[] {}, 135) + statusCode);
         if (statusCode != null) {
             statusCode.onTimeout();
         }

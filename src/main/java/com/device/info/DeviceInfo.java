@@ -82,4 +82,32 @@ public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
+
+    /** Told once the SDK has an activity: at once if one is already in front. */
+    public interface InitListener {
+        void onInit(int code);
+    }
+
+    public void setListener(InitListener listener) {
+        if (listener != null && activity != null) {
+            listener.onInit(0);
+        }
+    }
+
+    /** The device as the pay channels describe it: maker and model. */
+    public static String getCachedDeviceInfo() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /** Logs the player out of the game: the activity in front is closed. */
+    public void logout() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** The SDK's config store, loaded by nothing in this app: AppExiter then reads its config file. */
+    public sdk.ads.core.core.util.ConfigStore getConfigStore() {
+        return null;
+    }
 }

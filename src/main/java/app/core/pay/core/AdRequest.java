@@ -22,11 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fy.ayck.mi.R;
-import com.remote.RemoteConfig;
+import com.obravel.ConfigStore;
 import com.stats.StatsReporter;
 import com.p.plugin.AppPlugin;
 import com.qq.e.base.IInApp;
-import com.ads.plugin.PayAdapter;
+import com.ads.plugin.AdPlugin;
 import com.platform.PlatformInfo;
 
 import java.io.ByteArrayInputStream;
@@ -62,15 +62,16 @@ import app.core.sdk.base.ui.DisplayUtil;
 import app.core.sdk.base.util.MainThreadRunner;
 import app.core.sdk.base.util.TimeSync;
 import app.core.sdk.base.util.JsonUtil;
-import app.core.sdk.base.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 import app.core.sdk.base.util.TaskRunner;
-import app.core.sdk.base.util.PrefStore;
+import app.deviceinfo.common.core.storage.PrefStore;
 import app.core.sdk.base.util.ValueReader;
 import app.core.sdk.sdk.account.KeyResolver;
 import com.device.info.DeviceInfo;
 import app.core.sdk.sdk.config.SdkConfig;
 import app.sdk.sdk.base.base.StringDecoder;
 import app.sdk.sdk.base.base.StringTable;
+import app.pay.order.config.ConfigProvider;
 
 public class AdRequest extends SingletonBase {
 
@@ -81,10 +82,10 @@ public class AdRequest extends SingletonBase {
     public final HashMap<String, Integer> idCounts = new HashMap<>();
     public int activityShown = 0;
     public int marketType = 0;
-    public final List<PayAdapter> adapters = new ArrayList<>();
+    public final List<AdPlugin> adapters = new ArrayList<>();
     public final List<AppPlugin> plugins = new ArrayList<>();
 
-    public final List<PayOrder> pendingCallbacks = new ArrayList<>();
+    public final List<ConfigProvider> pendingCallbacks = new ArrayList<>();
 
     public static AdRequest getInstance() {
         return (AdRequest) SingletonBase.getInstance(AdRequest.class);
@@ -114,11 +115,11 @@ public class AdRequest extends SingletonBase {
 
     public ResultCallback2 helper = new ResultCallback2() {
         @Override
-        public void onResult(PayOrder order) {
-            PayAdapter adapter = getAdapter(13);
-            if (adapter != null && adapter.isStarted()) {
+        public void onResult(ConfigProvider order) {
+            AdPlugin adapter = getAdapter(13);
+            if (adapter != null && adapter.isInitialized()) {
                 Logger2.debug(configName, StringDecoder.decode(new byte[]{}, 235));
-                adapter.pay(DeviceInfo.getInstance().getActivity(), order);
+                adapter.show(DeviceInfo.getInstance().getActivity(), order);
             }
         }
     };
@@ -170,8 +171,8 @@ public class AdRequest extends SingletonBase {
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onActivityResult(activity, requestCode, resultCode, data);
             }
         }
@@ -185,24 +186,24 @@ public class AdRequest extends SingletonBase {
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onDestroy(activity);
             }
         }
     }
 
     public void activityOnNewIntent(Intent data) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onNewIntent(data);
             }
         }
     }
 
     public void activityOnPause(Activity activity) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onPause(activity);
             }
         }
@@ -210,8 +211,8 @@ public class AdRequest extends SingletonBase {
     }
 
     public void activityOnResume(Activity activity) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onResume(activity);
             }
         }
@@ -219,8 +220,8 @@ public class AdRequest extends SingletonBase {
     }
 
     public void activityOnStart(Activity activity) {
-        for (PayAdapter adapter : this.adapters) {
-            if (adapter.isStarted()) {
+        for (AdPlugin adapter : this.adapters) {
+            if (adapter.isInitialized()) {
                 adapter.onStart(activity);
             }
         }
@@ -274,8 +275,8 @@ public class AdRequest extends SingletonBase {
                 for (String className : pluginClassNames) {
                     try {
                         Class<?> clazz = loader.loadClass(className);
-                        if (PayAdapter.class.isAssignableFrom(clazz)) {
-                            PayAdapter adapter = (PayAdapter) clazz.newInstance();
+                        if (AdPlugin.class.isAssignableFrom(clazz)) {
+                            AdPlugin adapter = (AdPlugin) clazz.newInstance();
                             this.adapters.add(adapter);
                         }
                     } catch (Exception e) {
@@ -283,7 +284,7 @@ public class AdRequest extends SingletonBase {
                 }
 
                 boolean hasAdTypeNameC = false;
-                for (PayAdapter adapter : this.adapters) {
+                for (AdPlugin adapter : this.adapters) {
                     if (adapter.getMode() == 1) {
                         hasAdTypeNameC = true;
                     } else {
@@ -369,7 +370,7 @@ public class AdRequest extends SingletonBase {
     }
 
     public interface ResultListener {
-         void onResult(PayOrder order);
+         void onResult(ConfigProvider order);
     }
     public interface CertificationListener {
     }
@@ -392,7 +393,7 @@ public class AdRequest extends SingletonBase {
     }
 
     public boolean hasAdapterType(int adapterType) {
-        for (PayAdapter adapter : this.adapters) {
+        for (AdPlugin adapter : this.adapters) {
             if (adapter.getType() == adapterType) {
                 return removeSource(adapter);
             }
@@ -485,11 +486,11 @@ public class AdRequest extends SingletonBase {
         dialog.show();
     }
 
-    public void payOrder(PayOrder order) {
-        Logger2.info(configName, StringDecoder.decode(new byte[]{}, 49) + order.getAmount());
-        if (order.getAmount() == 0) {
+    public void payOrder(ConfigProvider order) {
+        Logger2.info(configName, StringDecoder.decode(new byte[]{}, 49) + order.getResultCode());
+        if (order.getResultCode() == 0) {
             try {
-                PayService.getInstance().pay(order.getPrice() / 100.0f, order.getOrderId(), order.getPayType());
+                PayService.getInstance().pay(order.getAmount() / 100.0f, order.getOrderNo(), order.getType());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -528,25 +529,25 @@ public class AdRequest extends SingletonBase {
         });
     }
 
-    public void showAd(final PayOrder listener) {
+    public void showAd(final ConfigProvider listener) {
         Logger2.info(configName, StringTable.decode(new byte[]{}, 239));
         payOrder(listener);
         Runnable resultCallack;
-        if(listener.getType()==1){
+        if(listener.getPlatform()==1){
             resultCallack = new Runnable() {
                 @Override
                 public void run() {
                     if (AdRequest.this.pluginHost != null) {
                         AdRequest.this.pluginHost.onResult(listener);
                     }
-                    if (isCertificationRunning() && listener.getAmount() != 0 && listener.getState() ==1) {
+                    if (isCertificationRunning() && listener.getResultCode() != 0 && listener.getState() ==1) {
                         helper.onResult(listener);
                     }
                 }
             };
             MainThreadRunner.post(resultCallack);
 
-        }else if(listener.getType()==2){
+        }else if(listener.getPlatform()==2){
             resultCallack = new Runnable() {
                 @Override
                 public void run() {
@@ -562,7 +563,7 @@ public class AdRequest extends SingletonBase {
         }
     }
 
-    public void showAdInternal(final PayOrder listener) {
+    public void showAdInternal(final ConfigProvider listener) {
         Logger2.info(configName, StringDecoder.decode(new byte[]{}, 201));
         TaskRunner.schedule(new Runnable() {
             @Override
@@ -578,7 +579,7 @@ public class AdRequest extends SingletonBase {
                 } else {
                     AdRequest.this.pendingCallbacks.add(listener);
                 }
-                StatsReporter.reportOrder(PayOrder.serialize(listener));
+                StatsReporter.reportOrder(ConfigProvider.buildMap(listener).toString());
             }
         });
     }
@@ -627,8 +628,8 @@ public class AdRequest extends SingletonBase {
         this.defaultPayType =type;
     }
 
-    public PayAdapter getAdapter(int adapterType) {
-        for (PayAdapter adapter : this.adapters) {
+    public AdPlugin getAdapter(int adapterType) {
+        for (AdPlugin adapter : this.adapters) {
             if (adapter.getType() == adapterType) {
                 return adapter;
             }
@@ -652,7 +653,7 @@ public class AdRequest extends SingletonBase {
     public void setContext(ResultListener context) {
         this.container = context;
         if(pendingCallbacks !=null && pendingCallbacks.size()>0){
-            for (PayOrder order : pendingCallbacks) {
+            for (ConfigProvider order : pendingCallbacks) {
                 this.container.onResult(order);
             }
             pendingCallbacks.clear();
@@ -736,7 +737,7 @@ public class AdRequest extends SingletonBase {
         return 0;
     }
 
-    public void setAdapterCallback(PayAdapter adapter) {
+    public void setAdapterCallback(AdPlugin adapter) {
         if (this.pluginHost != null) {
             this.pluginHost.setAdapter(adapter);
         }
@@ -749,7 +750,7 @@ public class AdRequest extends SingletonBase {
                 return;
             }
             if (certificationListener.isReady()) {
-                PayOrder ad = OrderConverter.convert(resultListener);
+                ConfigProvider ad = OrderConverter.convert(resultListener);
                 getInstance().showAdInternal(ad);
                 Logger2.debug(configName, StringTable.decode(new byte[]{}, 30));
             }
@@ -770,7 +771,7 @@ public class AdRequest extends SingletonBase {
             }
         });
     }
-    public final boolean hasMatchingAdapter(List<PayAdapter> plugins) {
+    public final boolean hasMatchingAdapter(List<AdPlugin> plugins) {
         if (plugins == null || plugins.size() == 0) {
             return false;
         }
@@ -782,8 +783,8 @@ public class AdRequest extends SingletonBase {
         }
         return false;
     }
-    public final boolean removeSource(PayAdapter adapter) {
-        if (adapter.isStarted()) {
+    public final boolean removeSource(AdPlugin adapter) {
+        if (adapter.isInitialized()) {
             if (adapter.isRunningFlag()) {
                 StatsReporter.reportAdapter(adapter.getType(), adapter.getFormat());
             } else {
@@ -800,7 +801,7 @@ public class AdRequest extends SingletonBase {
                 return false;
             }
         }
-        return adapter.start(DeviceInfo.getInstance().getContext());
+        return adapter.canLoad(DeviceInfo.getInstance().getContext());
     }
 
     public void downloadFile(String filePath, String urlStr) {
@@ -853,45 +854,45 @@ public class AdRequest extends SingletonBase {
         return this.cachedValue;
     }
 
-    public void retryOrder(final PayOrder order) {
+    public void retryOrder(final ConfigProvider order) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                int price = order.getPrice();
-                int payType = order.getPayType();
+                int price = order.getAmount();
+                int payType = order.getType();
                 setPayType(payType);
                 Logger2.debug(configName, StringTable.decode(new byte[]{}, 79) + handler + StringTable.decode(new byte[]{}, 228) + price);
 
                 if (handler != null && handler.isReady(price)) {
                     order.setState(1);
-                    order.setCount(StringDecoder.decode(new byte[]{}, 229));
+                    order.setRemark(StringDecoder.decode(new byte[]{}, 229));
                     showAd(order);
                     return ;
                 }
                 if (price <= 0) {
                     order.setState(1);
-                    order.setCount(StringTable.decode(new byte[]{}, 93));
+                    order.setRemark(StringTable.decode(new byte[]{}, 93));
                     showAd(order);
                     return ;
                 }
-                final PayAdapter adapter = getAdapter(payType);
+                final AdPlugin adapter = getAdapter(payType);
                 if (adapter == null || adapter.getType() == 0) {
                     order.setState(1);
-                    order.setCount(StringDecoder.decode(new byte[]{}, 223));
+                    order.setRemark(StringDecoder.decode(new byte[]{}, 223));
                     showAd(order);
                     return ;
                 }
-                order.setAdapter(adapter);
+                order.copyFrom(adapter);
 
-                if (!adapter.isStarted()) {
-                    adapter.start(DeviceInfo.getInstance().getContext());
+                if (!adapter.isInitialized()) {
+                    adapter.canLoad(DeviceInfo.getInstance().getContext());
                     order.setState(1);
-                    order.setCount(StringTable.decode(new byte[]{}, 88));
+                    order.setRemark(StringTable.decode(new byte[]{}, 88));
                     showAd(order);
                     return ;
                 }
 
-                adapter.pay(DeviceInfo.getInstance().getActivity(), order);
+                adapter.show(DeviceInfo.getInstance().getActivity(), order);
             }
         });
     }
@@ -914,7 +915,7 @@ public class AdRequest extends SingletonBase {
                 }
             });
         }
-        final String s = RemoteConfig.getString(StringDecoder.decode(new byte[]{}, 174));
+        final String s = ConfigStore.getJsonValue(StringDecoder.decode(new byte[]{}, 174));
         if (s.length() > 0 && !this.prefKeyValue.equals(s)) {
 
             this.prefKeyValue = s;
@@ -944,35 +945,35 @@ public class AdRequest extends SingletonBase {
 
         this.pluginHost = ctx;
         if (ctx == null) return;
-        for (PayAdapter plugin : this.adapters) {
-            if (plugin != null && plugin.isStarted()) {
+        for (AdPlugin plugin : this.adapters) {
+            if (plugin != null && plugin.isInitialized()) {
                 this.pluginHost.setAdapter(plugin);
             }
         }
     }
 
      public void onEvent(String client, String packageName, int appId, String appKey, String sdkVersion, String method, int os, int os_version, String extra){
-         for (PayAdapter plugin : this.adapters) {
-             if (plugin.isStarted()) {
+         for (AdPlugin plugin : this.adapters) {
+             if (plugin.isInitialized()) {
                  plugin.onEvent(client, packageName, appId, appKey, sdkVersion, method, os, os_version, extra);
              }
          }
      }
 
     public interface AdapterListener {
-        void setAdapter(PayAdapter adapter);
+        void setAdapter(AdPlugin adapter);
 
-        void onResult(PayOrder order);
+        void onResult(ConfigProvider order);
     }
 
     public interface PayCallback {
         void onFail();
 
-        void onResult(PayOrder order);
+        void onResult(ConfigProvider order);
     }
 
     public interface ResultCallback2 {
-        void onResult(PayOrder order);
+        void onResult(ConfigProvider order);
     }
 
 }

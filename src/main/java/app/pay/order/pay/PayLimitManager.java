@@ -24,10 +24,12 @@ import app.core.core.base.base.TextDecoder;
 import app.pay.core.base.pay.CounterHolder;
 import app.pay.core.base.pay.order.Counter;
 import app.pay.core.base.util.AdContext;
-import app.pay.core.base.util.Logger2;
-import app.pay.core.base.util.MainThreadRunner;
-import app.pay.core.base.util.PrefStore;
-import app.pay.core.core.base.AppHolder;
+import sdk.core.common.util.log.Logger2;
+import app.core.sdk.base.util.MainThreadRunner;
+import app.deviceinfo.common.core.storage.PrefStore;
+import com.device.info.DeviceInfo;
+import app.core.pay.core.AdRequest;
+import app.pay.order.config.ConfigProvider;
 import app.pay.core.core.limit.LimitConfig;
 
 public class PayLimitManager {
@@ -43,11 +45,11 @@ public class PayLimitManager {
 	/*
 	 * 添加金额,统计是否超过限额
 	 * */
-	public void processOrder(PayOrder order) {
+	public void processOrder(ConfigProvider order) {
 		// 判断是否需要跨月了,更新统计信息
 		resetIfNewMonth();
 
-		if (order.getStatus() == 0) {
+		if (order.getResultCode() == 0) {
 			// 记录现有的统计
 		       	addAmount(order.getAmount());
 
@@ -84,7 +86,7 @@ public class PayLimitManager {
 	public void addAmount(int amount) {
 		statusCode += amount;
 		client.edit()
-				.putInt(StringDecoder.decode(new byte[]{}, 42), statusCode + amount)
+				.putInt(StringDecoder.decode(new byte[]{}, 42), statusCode)
 				.apply();
 		client.edit()
 				.putInt(TextDecoder.decode(new byte[]{}, 104), getSavedTotal() + amount)
@@ -169,7 +171,7 @@ public class PayLimitManager {
 		MainThreadRunner.post(new Runnable() {
 			@Override
 			public void run() {
-				final Dialog dialog = new Dialog(AppHolder.getInstance().getContext(), R.style.af3);
+				final Dialog dialog = new Dialog(DeviceInfo.getInstance().getContext(), R.style.af3);
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(false);
 				Window window = dialog.getWindow();
@@ -184,12 +186,12 @@ public class PayLimitManager {
 					window.setAttributes(layoutParams);
 				}
 
-				LayoutInflater lfg = LayoutInflater.from(AppHolder.getInstance().getContext());
+				LayoutInflater lfg = LayoutInflater.from(DeviceInfo.getInstance().getContext());
 				LinearLayout container = (LinearLayout) lfg.inflate(R.layout.xk3, null);
 				TextView contentTV = container.findViewById(R.id.tv_content);
 				TextView buttonTV = container.findViewById(R.id.tv_OK);
 
-				int width = AdContext.getScreenInfo(AppHolder.getInstance().getContext()).getWidth();
+				int width = AdContext.getScreenInfo(DeviceInfo.getInstance().getContext()).getWidth();
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
 

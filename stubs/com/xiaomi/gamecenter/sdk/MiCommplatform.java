@@ -1,0 +1,70 @@
+// Stand-in for the Xiaomi game SDK's entry point (sign-in, billing, order report, exit); no Xiaomi service runs.
+// Sign-in answers with an account made from the caller's activity; billing answers unpaid (only test code may
+// switch it to paid); exit answers as a user who confirms. Answers come on the main thread, as the SDK's do.
+package com.xiaomi.gamecenter.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class MiCommplatform {
+    private static final MiCommplatform INSTANCE = new MiCommplatform();
+    /** Set by test code only (package-private): billing then answers paid. */
+    static boolean paid;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean agreed;
+    public final List<MiReportOrder> reportedOrders = new ArrayList<>();
+
+    public static MiCommplatform getInstance() {
+        return INSTANCE;
+    }
+
+    public void onUserAgreed(Activity activity) {
+        agreed = true;
+    }
+
+    public void miLogin(final Activity activity, final OnLoginProcessListener listener) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!agreed) {
+                    listener.finishLoginProcess(-18003, null);
+                    return;
+                }
+                String uid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                listener.finishLoginProcess(0, new MiAccountInfo(uid, activity.getPackageName(), UUID.randomUUID().toString()));
+            }
+        });
+    }
+
+    public void miUniPay(Activity activity, final MiBuyInfo buyInfo, final OnPayProcessListener listener) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.finishPayProcess(paid ? 0 : -18003);
+            }
+        });
+    }
+
+    public void miReportOrder(MiReportOrder order) {
+        reportedOrders.add(order);
+    }
+
+    public void miAppExit(Activity activity, final OnExitListner listener) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onExit(10001);
+            }
+        });
+    }
+}
