@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obravel.ConfigStore;
-import com.n.analytics.AnalyticsTracker;
 import com.ads.plugin.AdPlugin;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
