@@ -3,6 +3,7 @@ package com.dorvebex;
 import android.app.Application;
 import android.content.Context;
 import app.device.cache.config.remote.RemoteConfig;
+import app.core.pay.core.AdRequest;
 import app.deviceinfo.common.core.storage.PrefStore;
 import app.sdk.config.config.bridge.ConfigStore;
 import com.device.info.DeviceInfo;
@@ -15,6 +16,7 @@ public class DorveBexApplication extends Application {
         super.attachBaseContext(base);
         RemoteConfig.getInstance().init(this);
         AnalyticsTracker.getInstance().applicationAttachBaseContext(this, base);
+        AdRequest.getInstance().applicationAttachBaseContext(this, base);
     }
 
     @Override
@@ -24,5 +26,6 @@ public class DorveBexApplication extends Application {
         PrefStore.init(this);
         ConfigStore.load(this);
         AnalyticsTracker.getInstance().applicationOnCreate(this);
+        AdRequest.getInstance().applicationOnCreate(this);
     }
 }

@@ -21,7 +21,7 @@ public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
     }
 
     public void init(Application application) {
-        if (this.application == null) {
+        if (this.application != application) {
             this.application = application;
             application.registerActivityLifecycleCallbacks(this);
         }
@@ -122,5 +122,33 @@ public class DeviceInfo implements Application.ActivityLifecycleCallbacks {
         Context context = INSTANCE.application;
         android.os.BatteryManager battery = context == null ? null : (android.os.BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         return battery == null ? 0 : battery.getIntProperty(property);
+    }
+
+    /** Told once the SDK has an activity: at once if one is already in front. */
+    public interface InitListener {
+        void onInit(int code);
+    }
+
+    public void setListener(InitListener listener) {
+        if (listener != null && activity != null) {
+            listener.onInit(0);
+        }
+    }
+
+    /** The device as the pay channels describe it: maker and model. */
+    public static String getCachedDeviceInfo() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /** Logs the player out of the game: the activity in front is closed. */
+    public void logout() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** The SDK's config store, loaded by nothing in this app: AppExiter then reads its config file. */
+    public sdk.ads.core.core.util.ConfigStore getConfigStore() {
+        return null;
     }
 }

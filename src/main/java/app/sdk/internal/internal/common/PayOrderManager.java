@@ -2,19 +2,22 @@ package app.sdk.internal.internal.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import app.core.pay.core.AdRequest;
+import app.sdk.runtime.core.state.SdkComponents;
 import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
-import app.sdk.runtime.core.state.SdkComponents;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
     public static void onCreate(Activity activity) {
+        AdRequest.getInstance().activityOnCreate(activity);
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
     }
 
     public static void onResume(Activity activity) {
+        AdRequest.getInstance().activityOnResume(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
         if (SdkComponents.timeSyncInstance != null) {
@@ -23,15 +26,18 @@ public class PayOrderManager {
     }
 
     public static void onPause(Activity activity) {
+        AdRequest.getInstance().activityOnPause(activity);
         SocialAgentManager.getInstance().activityOnPause(activity);
         AnalyticsTracker.getInstance().activityOnPause(activity);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
+        AdRequest.getInstance().activityOnNewIntent(intent);
         SocialAgentManager.getInstance().activityOnNewIntent(activity, intent);
     }
 
     public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        AdRequest.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         SocialAgentManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AnalyticsTracker.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
