@@ -42,7 +42,7 @@ import lib.core.core.util.StringDecoder;
 import lib.service.core.core.download.DownloadInfo;
 import lib.service.core.util.lib.Downloader;
 import lib.service.core.util.lib.Downloader.Request;
-import lib.service.core.util.log.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 public class WebViewActivity extends Activity {   
 	
@@ -54,6 +54,15 @@ public class WebViewActivity extends Activity {
 
 	public RelativeLayout errorLayout;
 	public TextView retryButton;
+
+	// the request code of the browser started by open: its results (2 reward, 3 jump) come back to the starter
+	public static final int REQUEST_CODE = 36866;
+
+	public static void open(Activity activity, String url) {
+		Intent intent = new Intent(activity, WebViewActivity.class);
+		intent.putExtra(StringDecoder.Secondary.elements(new byte[]{}, 237), TextUtils.isEmpty(url) ? null : url);
+		activity.startActivityForResult(intent, REQUEST_CODE);
+	}
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override  
@@ -204,7 +213,7 @@ public class WebViewActivity extends Activity {
             		return;
             	}
             	Uri result = (intent == null) ? null : intent.getData();            	  	            		
-            	filePathCallback.onReceiveValue(new Uri[] { result });  
+            	filePathCallback.onReceiveValue(result == null ? null : new Uri[] { result });  
                 break;
             case Activity.RESULT_CANCELED:
             	if (null == filePathCallback)

@@ -25,7 +25,7 @@ import com.fy.ayck.mi.R;
 
 import sdk.common.util.string.codec.StringCodec;
 import sdk.common.util.string.codec.StringDecoder;
-import sdk.core.ui.page.agreement.AgreementManager;
+import core.ui.AgreementManager;
 import sdk.core.user.account.AdApi;
 import sdk.core.user.account.AdContainerView;
 import sdk.core.user.account.InputValidator;

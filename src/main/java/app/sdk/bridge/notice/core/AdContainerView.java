@@ -33,10 +33,10 @@ import app.sdk.core.common.sdk.EventConfig;
 import app.sdk.core.common.sdk.event.EventLogger;
 import app.sdk.core.common.util.HttpResponse2;
 import app.sdk.core.common.util.JsonUtil;
-import app.sdk.core.common.util.Logger2;
 import app.sdk.core.common.util.TaskRunner;
 import app.sdk.core.core.bridge.Impl;
-import app.sdk.core.core.common.AdApi;
+import com.device.info.DeviceInfo;
+import sdk.core.common.util.log.Logger2;
 
 public class AdContainerView {
 
@@ -69,7 +69,7 @@ public class AdContainerView {
 
 
     public void show(final StringDecoder client2, final String title) {
-        final Activity activity = AdApi.getInstance().getActivity();
+        final Activity activity = DeviceInfo.getInstance().getActivity();
         if (activity == null ||  Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
         }
@@ -170,6 +170,7 @@ public class AdContainerView {
         if (isValid(data)
                 && instance2.length > 0) {
             statusCode = new ArrayList<>(Arrays.asList(instance2));
+            client = null;
             for (Map.Entry<String, StringDecoder> entry : config.entrySet()) {
                 if (entry.getValue().getId() == statusCode.get(0)) {
                     client = entry.getValue();
@@ -178,13 +179,13 @@ public class AdContainerView {
 
             Logger2.d(tagName, StringTable.decode(new byte[]{}, 196) + statusCode);
             statusCode.remove(0);
-            config.remove(client.getTag());
             instance2 = toIntegerArray(statusCode.toArray());
 
             Logger2.d(tagName, StringCodec.decode(new byte[]{}, 216) + instance2);
 
 
             if (client != null) {
+                config.remove(client.getTag());
                 Logger2.d(tagName, StringCodec.decode(new byte[]{}, 184) + client.getTag()
                         + StringCodec.decode(new byte[]{}, 186) + client.getShowMode());
                 TaskRunner.execute(new Runnable() {
@@ -197,7 +198,7 @@ public class AdContainerView {
                                  */
                                 if (!HttpResponse2.statusCode(tagName, StringTable.decode(new byte[]{}, 250) + client.getTag(), false)) {
 
-                                    HttpResponse2.flag(tagName, StringCodec.decode(new byte[]{}, 224) + client.getTag(), true);
+                                    HttpResponse2.flag(tagName, StringTable.decode(new byte[]{}, 250) + client.getTag(), true);
 
                                     JsonUtil.statusCode(new Runnable() {
                                         @Override
@@ -217,7 +218,7 @@ public class AdContainerView {
                                 int specTime = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
                                 if (lastTime == -1 || (lastTime != specTime)) {
-                                    HttpResponse2.flag(tagName, StringTable.decode(new byte[]{}, 123) + client.getTag(), specTime);
+                                    HttpResponse2.flag(tagName, StringTable.decode(new byte[]{}, 77) + client.getTag(), specTime);
                                     Logger2.d(tagName, StringCodec.decode(new byte[]{}, 139)
                                             + HttpResponse2.getInt(tagName, StringTable.decode(new byte[]{}, 36), 0));
                                     JsonUtil.statusCode(new Runnable() {
@@ -236,7 +237,7 @@ public class AdContainerView {
                                  */
                                 int num = HttpResponse2.getInt(tagName, StringCodec.decode(new byte[]{}, 187) + client.getTag(), 0);
                                 if (num < client.getMaxCount()) {
-                                    HttpResponse2.flag(tagName, StringCodec.decode(new byte[]{}, 21) + client.getTag(), num + 1);
+                                    HttpResponse2.flag(tagName, StringCodec.decode(new byte[]{}, 187) + client.getTag(), num + 1);
                                     Logger2.d(tagName, StringTable.decode(new byte[]{}, 42)
                                             + HttpResponse2.getInt(tagName, StringTable.decode(new byte[]{}, 19) + client.getTag(), 0));
                                     JsonUtil.statusCode(new Runnable() {
@@ -280,7 +281,7 @@ public class AdContainerView {
     public final void dismissAll() {
 
 
-        Activity activity = AdApi.getInstance().getActivity();
+        Activity activity = DeviceInfo.getInstance().getActivity();
         ActivityManager am = (ActivityManager) activity.getSystemService(StringCodec.decode(new byte[]{}, 32));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> appTaskList = am.getAppTasks();
@@ -332,7 +333,7 @@ public class AdContainerView {
                                     StringCodec.decode(new byte[]{}, 37)));
                             config.setStatus(status);
 
-                            if (status == 1003) {
+                            if (config.getShowMode() == 1003) {
                                 config.setMaxCount(Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 217),
                                         StringCodec.decode(new byte[]{}, 122))));
                             }
