@@ -9,9 +9,9 @@ import java.util.Map;
 
 import ad.common.text.crypt.impl.StringCipher;
 import ad.common.text.crypt.impl.StringCodec;
-import ad.sdk.core.model.AdCallback;
 import ad.sdk.core.model.AdSlot;
-import ad.sdk.core.model.log.Logger2;
+import ads.manager.core.model.ConfigProvider;
+import sdk.core.common.util.log.Logger2;
 
 public class AdContainerView {
 
@@ -19,8 +19,8 @@ public class AdContainerView {
     public BannerHost client;
     public TemplateAdManager config;
     public AdManager2 statusCode;
-    public AdItem TAG;
-    public TimeSync instance2;
+    public AdRequest TAG;
+    public RewardVideoManager instance2;
     public PayOrderManager lock;
     public AdSlot currentAd;
     public boolean loading;
@@ -33,9 +33,9 @@ public class AdContainerView {
         config.init();
         statusCode = new AdManager2();
         statusCode.init();
-        TAG = new AdItem();
+        TAG = AdRequest.getInstance();
         TAG.load();
-        instance2 = new TimeSync();
+        instance2 = new RewardVideoManager();
         instance2.start();
         lock = new PayOrderManager();
         lock.start();
@@ -303,7 +303,7 @@ public class AdContainerView {
     }
 
 
-    public void handleAction(AdSlot adSlot, AdCallback pair) {
+    public void handleAction(AdSlot adSlot, ConfigProvider pair) {
         String placement = adSlot.getPlacement();
         int i = -1;
         switch (placement.hashCode()) {

@@ -11,12 +11,12 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import ad.core.api.model.AdRegistry;
-import ad.core.api.model.AdUnit;
-import ad.core.api.model.SplashHost;
 import ad.core.api.model.ViewRegistry;
-import ad.core.util.app.context.ActivityTracker;
 import ad.core.util.app.splash.SplashViewFactory;
-import ad.core.util.common.log.Logger2;
+import ad.sdk.core.model.AdSlot;
+import ads.manager.core.model.ConfigProvider;
+import com.device.info.DeviceInfo;
+import sdk.core.common.util.log.Logger2;
 import ad.core.util.common.view.ViewUtils;
 import ad.text.crypt.table.data.StringCipher;
 import ad.text.crypt.table.data.StringCipherAlt;
@@ -26,7 +26,7 @@ public class AdRequest {
     public static AdRequest instance = null;
     public String TAG;
     public FrameLayout statusCode;
-    public AdUnit adHandler;
+    public AdSlot adHandler;
 
 
     public static AdRequest getInstance() {
@@ -35,22 +35,35 @@ public class AdRequest {
     }
 
 
-    public void bind(AdUnit adItem, SplashHost provider) {
+    public void load() {
+    }
+
+    public void handle(AdSlot adItem, ConfigProvider provider) {
         adHandler = adItem;
         loadSplash(adItem.getPlacementId(), provider);
     }
 
 
-    public void reset(AdUnit adItem) {
+    public void retry(AdSlot adItem) {
         // Do nothing
     }
 
 
-    public void bindHandler(AdUnit adItem) {
+    public void onResult(AdSlot adItem) {
         adHandler = adItem;
         loadSplash(adItem.getPlacementId(), null);
     }
 
+
+    public void dispatch(AdSlot adItem) {
+        onResult(adItem);
+    }
+
+    public void close(AdSlot adItem) {
+        if (adItem == adHandler) {
+            dispatch();
+        }
+    }
 
     // Finishes the current ad and removes the splash container
     public final void dispatch() {
@@ -58,23 +71,23 @@ public class AdRequest {
             AdRegistry.getInstance().unregister(adHandler.getId());
             adHandler.finish();
         } else {
-            AdUnit.report(StringCipherAlt.decode(new byte[]{}, 31), AdUnit.EventType.CLOSE, TAG);
+            AdSlot.report(StringCipherAlt.decode(new byte[]{}, 31), AdSlot.EventType.CLOSE, TAG);
         }
         ViewUtils.removeFromParent(statusCode);
     }
 
 
-    public final void loadSplash(String TAG, SplashHost provider) {
-        final Activity activity = (provider != null) ? provider.getActivity() : ActivityTracker.getInstance().getCurrentActivity();
+    public final void loadSplash(String TAG, ConfigProvider provider) {
+        this.TAG = TAG;
+        final Activity activity = (provider != null) ? provider.getActivity() : DeviceInfo.getInstance().getActivity();
 
         if (activity == null) {
             if (adHandler != null) adHandler.notifyError(StringCipher.decode(new byte[]{}, 94), StringCipherAlt.decode(new byte[]{}, 38), "", "");
-            else AdUnit.report(StringCipherAlt.decode(new byte[]{}, 207), AdUnit.EventType.ERROR, this.TAG);
+            else AdSlot.report(StringCipherAlt.decode(new byte[]{}, 207), AdSlot.EventType.ERROR, this.TAG);
             dispatch();
             return;
         }
 
-        this.TAG = TAG;
         String clientId = client + StringCipher.decode(new byte[]{}, 56) + this.TAG;
         Logger2.debug(StringCipherAlt.decode(new byte[]{}, 65), clientId);
 
@@ -95,10 +108,10 @@ public class AdRequest {
         statusCode = new FrameLayout(activity);
 
         try {
-            if (provider != null) provider.attachContainer(statusCode, StringCipher.decode(new byte[]{}, 168));
+            if (provider != null) provider.bind(statusCode, StringCipher.decode(new byte[]{}, 168));
             else {
 
-                View video = SplashViewFactory.getInstance().createView(ActivityTracker.getInstance().getContext(), false);
+                View video = SplashViewFactory.getInstance().createView(DeviceInfo.getInstance().getContext(), false);
                 if (video != null) statusCode.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 // 添加帧布局到主界面
@@ -124,8 +137,8 @@ public class AdRequest {
                     adHandler.notifyShow();
                     adHandler.notifyImpression();
                 } else {
-                    AdUnit.report(StringCipherAlt.decode(new byte[]{}, 245), AdUnit.EventType.SHOW, AdRequest.this.TAG);
-                    AdUnit.report(StringCipherAlt.decode(new byte[]{}, 160), AdUnit.EventType.IMPRESSION, AdRequest.this.TAG);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, AdRequest.this.TAG);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, AdRequest.this.TAG);
                 }
             }
 
@@ -150,7 +163,7 @@ public class AdRequest {
                 String clientId = client + StringCipherAlt.decode(new byte[]{}, 102);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
                 if (adHandler != null) adHandler.notifyClick();
-                else AdUnit.report(StringCipher.decode(new byte[]{}, 252), AdUnit.EventType.CLICK, AdRequest.this.TAG);
+                else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, AdRequest.this.TAG);
             }
 
             @Override
@@ -160,7 +173,7 @@ public class AdRequest {
 
                 if (adHandler != null) {
                     adHandler.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
-                } else AdUnit.report(StringCipher.decode(new byte[]{}, 78), AdUnit.EventType.ERROR, AdRequest.this.TAG);
+                } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, AdRequest.this.TAG);
                 dispatch();
             }
         });

@@ -8,13 +8,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import ad.core.base.app.common.AppHolder;
-import ad.core.base.app.settings.AdSettings;
-import ad.core.base.common.log.Logger2;
 import ad.core.base.common.log.UiThread;
-import ad.core.slot.model.AdSlot;
-import ad.core.slot.model.TaskDispatcher;
-import ad.core.slot.model.TaskRunner;
+import ad.sdk.core.model.AdSlot;
+import ads.manager.core.model.ConfigProvider;
+import app.sdk.config.config.bridge.ConfigStore;
+import com.device.info.DeviceInfo;
+import com.dorvebex.MainThreadRunner;
+import sdk.core.common.util.log.Logger2;
 import ad.text.strings.codec.impl.StringDecoder;
 import ad.text.strings.codec.impl.StringTable;
 
@@ -39,11 +39,14 @@ public class PayOrderManager {
         return true;
     }
 
-    public void loadAd(final AdSlot client) {
+    public void start() {
+    }
+
+    public void onResult(final AdSlot client) {
         String message = StringTable.decrypt(new byte[]{}, 225) + client.getSlotId();
         Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 138), message);
 
-        Activity activity = AppHolder.get().getActivity();
+        Activity activity = DeviceInfo.getInstance().getActivity();
         if (activity == null) {
             Logger2.destroyAd(StringDecoder.decrypt(new byte[]{}, 129), StringDecoder.decrypt(new byte[]{}, 51));
             client.reportFailure(StringDecoder.decrypt(new byte[]{}, 170), StringDecoder.decrypt(new byte[]{}, 34), "", "");
@@ -71,7 +74,7 @@ public class PayOrderManager {
         mAdConfig.supportDeeplink = true;
         mAdConfig.setInsertActivity(activity);
 
-        boolean isHorizontal = AdSettings.get().getOrientation() == 0;
+        boolean isHorizontal = ConfigStore.getConfig().getOrientation() == 0;
         if (isHorizontal) {
             mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mAdConfig.imageHeight = 1080;
@@ -88,12 +91,12 @@ public class PayOrderManager {
             mAdConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(AppHolder.get().getApplication(), client.getAdUnitId());
+        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(DeviceInfo.getInstance().getApplication(), client.getAdUnitId());
         adFullScreenInterstitial.onCreate();
         adFullScreenInterstitial.load(mAdConfig, fullScreenInterstitialAdListener);
     }
 
-    public void showAd(final AdSlot client, TaskRunner taskRunner) {
+    public void handle(final AdSlot client, ConfigProvider taskRunner) {
         String message = StringTable.decrypt(new byte[]{}, 232) + client.getSlotId();
         Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 98), message);
 
@@ -164,7 +167,7 @@ public class PayOrderManager {
         }
     }
 
-    public void destroyAd(final AdSlot client) {
+    public void close(final AdSlot client) {
         try {
             int adID = client.getSlotId();
             MMFullScreenInterstitialAd remove = this.client.get(adID);
@@ -175,16 +178,17 @@ public class PayOrderManager {
 
     }
 
-    public void release(final AdSlot adItem) {
+    public void retry(final AdSlot adItem) {
         if (adItem != null) {
             adItem.onClosed();
 
             MMFullScreenInterstitialAd ad = client.get(adItem.getSlotId());
             if (ad != null) {
+                client.remove(adItem.getSlotId());
                 ad.onDestroy();
             }
 
-            TaskDispatcher.get().post(adItem.getTask());
+            MainThreadRunner.post(adItem.getTask());
         }
     }
 }

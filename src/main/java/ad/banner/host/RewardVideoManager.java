@@ -14,17 +14,20 @@ import java.util.Map;
 
 import ad.common.text.res.strings.StringPool;
 import ad.common.text.res.strings.StringTable;
-import ad.sdk.base.app.config.ScreenConfig;
-import ad.sdk.base.app.context.ActivityTracker;
-import ad.sdk.base.util.log.Logger2;
-import ad.sdk.core.model.ShowParams;
-import ad.sdk.core.model.adItem;
+import ad.sdk.core.model.AdSlot;
+import ads.manager.core.model.ConfigProvider;
+import app.sdk.config.config.bridge.ConfigStore;
+import com.device.info.DeviceInfo;
+import sdk.core.common.util.log.Logger2;
 
 public class RewardVideoManager {
 	public String client = StringTable.decode(new byte[]{}, 242);
 	public HashMap<Integer, MMRewardVideoAd> ads = new HashMap<Integer, MMRewardVideoAd>();
 
-	public void destroyAd(final adItem ai) {
+	public void start() {
+	}
+
+	public void close(final AdSlot ai) {
 		try {
 			int adId = ai.getAdId();
 			MMRewardVideoAd ad = ads.get(adId);
@@ -42,8 +45,8 @@ public class RewardVideoManager {
 
 	public boolean rewarded;
 
-	public void loadRewardVideo(final adItem ai) {
-		Activity activity = ActivityTracker.getInstance().getActivity();
+	public void onResult(final AdSlot ai) {
+		Activity activity = DeviceInfo.getInstance().getActivity();
 		if (activity == null) {
 			String logMsg = client + StringPool.decode(new byte[]{}, 160);
 			Logger2.error(StringPool.decode(new byte[]{}, 147), logMsg);
@@ -62,7 +65,7 @@ public class RewardVideoManager {
 		adConfig.userId = StringTable.decode(new byte[]{}, 74);
 
 		// orientation 0 selects the landscape layout
-		boolean landscapeSlot = ScreenConfig.getInstance().getOrientation() == 0;
+		boolean landscapeSlot = ConfigStore.getConfig().getOrientation() == 0;
 		if (landscapeSlot) {
 			adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
 			adConfig.imageHeight = 1080;
@@ -96,9 +99,9 @@ public class RewardVideoManager {
 		});
 	}
 
-	public void showRewardVideo(final adItem ai, final ShowParams style) {
+	public void handle(final AdSlot ai, final ConfigProvider style) {
 		MMRewardVideoAd ad = ads.get(ai.getAdId());
-		Activity activity = ActivityTracker.getInstance().getForegroundActivity();
+		Activity activity = DeviceInfo.getInstance().getActivity();
 		if (activity == null) {
 			String logMsg = client + StringPool.decode(new byte[]{}, 26);
 			Logger2.error(StringPool.decode(new byte[]{}, 118), logMsg);
@@ -147,7 +150,7 @@ public class RewardVideoManager {
 				public void onAdClosed(final MMRewardVideoAd ad) {
 					String logMsg = client + StringPool.decode(new byte[]{}, 24);
 					Logger2.info(StringPool.decode(new byte[]{}, 235), logMsg);
-					releaseAd(ai);
+					retry(ai);
 				}
 
 				@Override
@@ -166,7 +169,7 @@ public class RewardVideoManager {
 		}
 	}
 
-	public void releaseAd(final adItem ad) {
+	public void retry(final AdSlot ad) {
 		if (ad != null) {
 			if (rewarded) {
 				ad.onRewarded();

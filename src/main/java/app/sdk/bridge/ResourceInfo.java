@@ -56,6 +56,18 @@ public class ResourceInfo {
         return note;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public boolean getDisabled() {
         return disabled;
     }

@@ -1,6 +1,14 @@
 package app.sdk.common.internal;
 
-/** Shows the ad that the game activity asks for when it gets the window focus. */
+import ad.banner.host.AdApi;
+import ad.banner.host.AdContainerView;
+import ad.sdk.core.model.AdSlot;
+import ad.common.text.crypt.impl.StringCipher;
+
+/**
+ * Shows the ad that the game activity asks for when it gets the window focus: once the ad SDK is set up, a
+ * splash (the report type that the dispatcher hands to the splash manager); the tree names no splash unit.
+ */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
@@ -9,5 +17,8 @@ public class AdManager {
     }
 
     public void show() {
+        if (AdApi.threadFactory().isInitialized()) {
+            AdContainerView.getInstance().requestAd(AdSlot.of(""), StringCipher.decode(new byte[]{}, 43));
+        }
     }
 }

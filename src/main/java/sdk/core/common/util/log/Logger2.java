@@ -35,4 +35,24 @@ public class Logger2 {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void setRewarded(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void destroyAd(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }
