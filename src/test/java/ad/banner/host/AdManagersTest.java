@@ -20,15 +20,18 @@ import android.app.Activity;
 import android.view.View;
 import app.sdk.bridge.ResourceInfo;
 import app.sdk.bridge.SdkBridge;
+import com.device.info.DeviceInfo;
 import com.dorvebex.DorveBexActivity;
 import com.dorvebex.GameEvent;
 import com.unity3d.player.UnityPlayer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagersTest {
@@ -41,8 +44,19 @@ public class AdManagersTest {
         return new ArrayList<>(new LinkedHashSet<>(methods));
     }
 
-    private static void startGame() {
-        Robolectric.buildActivity(DorveBexActivity.class).setup();
+    private ActivityController<DorveBexActivity> game;
+
+    @After
+    public void endGame() {
+        if (game != null) {
+            game.pause().stop().destroy();
+        }
+    }
+
+    private void startGame() {
+        game = Robolectric.buildActivity(DorveBexActivity.class).setup();
+        // DeviceInfo follows the activities of the first Application of this JVM only: show it this one.
+        DeviceInfo.getInstance().onActivityResumed(game.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UnityPlayer.messages.clear();
     }
