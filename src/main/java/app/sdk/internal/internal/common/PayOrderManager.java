@@ -2,7 +2,9 @@ package app.sdk.internal.internal.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import ad.banner.host.AdContainerView;
 import app.core.pay.core.AdRequest;
+import app.sdk.bridge.SdkBridge;
 import app.sdk.runtime.core.state.SdkComponents;
 import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
@@ -14,6 +16,7 @@ public class PayOrderManager {
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
+        AdContainerView.getInstance().send(SdkBridge.getInstance().getAppid());
     }
 
     public static void onResume(Activity activity) {

@@ -47,4 +47,16 @@ public class Logger2 {
     public static void logStatus(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void setRewarded(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void destroyAd(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }
