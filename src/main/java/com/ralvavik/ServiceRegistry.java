@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
+import app.plugin.preview.service.AdLifecycleServiceImpl;
+import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import plugin.common.common.sdk.AdLoaderService;
 import sdk.ads.core.common.ads.AdContainerView;
 import sdk.ads.core.common.ads.loader.AdLoader;
@@ -16,6 +18,9 @@ public final class ServiceRegistry implements AdContainerView {
         final SparseArray<Object> dummyAdServices = new SparseArray<>();
         dummyAdServices.put(0, new AdLoaderService());
         servicesByType.put(AdLoader.class, dummyAdServices);
+        final SparseArray<Object> lifecycleServices = new SparseArray<>();
+        lifecycleServices.put(0, new AdLifecycleServiceImpl());
+        servicesByType.put(AdLifecycleService.class, lifecycleServices);
     }
 
     @Override

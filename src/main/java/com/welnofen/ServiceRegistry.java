@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
+import app.startup.core.common.startup.api.HttpClientBuilder;
+import app.startup.service.PreloadServiceImpl;
 import sdk.core.base.common.registry.ProviderRegistry;
 import sdk.core.base.common.registry.provider.ProviderService;
 import sdk.core.impl.ServiceImpl;
@@ -16,6 +18,9 @@ public final class ServiceRegistry implements ProviderRegistry {
         SparseArray<Object> adProviders = new SparseArray<>();
         adProviders.put(0, new ServiceImpl());
         providers.put(ProviderService.class, adProviders);
+        SparseArray<Object> startupProviders = new SparseArray<>();
+        startupProviders.put(0, new PreloadServiceImpl());
+        providers.put(HttpClientBuilder.class, startupProviders);
     }
 
     @Override

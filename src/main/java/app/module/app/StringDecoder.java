@@ -17,10 +17,10 @@ import org.json.JSONObject;
 import app.core.core.impl.impl.StringCodec;
 import app.core.core.impl.impl.StringTable;
 import app.module.core.core.config.AssetConfig;
-import app.module.core.core.impl.Platform;
 import app.module.core.impl.base.BaseSingleton;
-import app.module.core.impl.util.AdManager;
-import app.module.core.impl.util.Logger2;
+import app.sdk.bridge.GameSettings;
+import com.device.info.DeviceInfo;
+import sdk.core.common.util.log.Logger2;
 
 public final class StringDecoder extends BaseSingleton {
 
@@ -73,7 +73,7 @@ public final class StringDecoder extends BaseSingleton {
             if (files != null && files.length > 0) {
                 for (String file : files) {
                     if (file.endsWith(StringTable.decode(new byte[]{}, 119))) {
-                        final String decodeString = AdManager.layoutCache(folder + StringCodec.decode(new byte[]{}, 36) + file, context);
+                        final String decodeString = GameSettings.readAsset(context, folder + StringCodec.decode(new byte[]{}, 36) + file);
                         if (!TextUtils.isEmpty(decodeString)) {
                             JSONObject jsonObject = new JSONObject(decodeString);
                             if (jsonObject.has(StringCodec.decode(new byte[]{}, 21))) {
@@ -167,7 +167,7 @@ public final class StringDecoder extends BaseSingleton {
                     Logger2.logEvent(StringCodec.decode(new byte[]{}, 99), StringTable.decode(new byte[]{}, 193));
                     AppExtension ext = (AppExtension) instance;
                     ext.initialized = true;
-                    ext.init(Platform.getInstance().getApplication());
+                    ext.init(DeviceInfo.getInstance().getApplication());
                     instances.put(name, ext);
                     return;
                 }
@@ -175,7 +175,7 @@ public final class StringDecoder extends BaseSingleton {
                 String methodName = StringTable.decode(new byte[]{}, 3);
                 Method md = clz.getDeclaredMethod(methodName, Context.class);
                 if (md != null) {
-                    md.invoke(instance, Platform.getInstance().getContext());
+                    md.invoke(instance, DeviceInfo.getInstance().getContext());
                 }
                 return;
             }
@@ -187,7 +187,7 @@ public final class StringDecoder extends BaseSingleton {
                 if (!ext.initialized) {
                     Logger2.logEvent(StringCodec.decode(new byte[]{}, 217), StringTable.decode(new byte[]{}, 238));
 
-                    ext.init(Platform.getInstance().getApplication());
+                    ext.init(DeviceInfo.getInstance().getApplication());
                 }
             }
         } catch (Exception e) {
@@ -221,14 +221,14 @@ public final class StringDecoder extends BaseSingleton {
                             Logger2.logEvent(StringCodec.decode(new byte[]{}, 130), StringCodec.decode(new byte[]{}, 242));
                             AppExtension ext = (AppExtension) instance;
                             ext.reInitialized = true;
-                            ext.reInit(Platform.getInstance().getApplication());
+                            ext.reInit(DeviceInfo.getInstance().getApplication());
                             instances.put(name, ext);
                             continue;
                         }
                         String methodName = StringTable.decode(new byte[]{}, 53);
                         Method md = clz.getDeclaredMethod(methodName, Context.class);
                         if (md != null) {
-                            md.invoke(instance, Platform.getInstance().getContext());
+                            md.invoke(instance, DeviceInfo.getInstance().getContext());
                         }
                         continue;
                     }
@@ -240,10 +240,9 @@ public final class StringDecoder extends BaseSingleton {
                         if (!ext.reInitialized) {
                             Logger2.logEvent(StringTable.decode(new byte[]{}, 254), StringTable.decode(new byte[]{}, 79));
 
-                            ext.reInit(Platform.getInstance().getApplication());
+                            ext.reInit(DeviceInfo.getInstance().getApplication());
                         }
                     }
-                    return;
                 } catch (Exception e) {
                     // failures while re-initializing are skipped silently
                 }

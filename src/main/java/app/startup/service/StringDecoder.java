@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.core.common.base.BaseSingleton;
-import app.startup.core.common.util.KeyValueStore;
 import app.startup.core.common.util.MainThread;
+import app.deviceinfo.common.core.storage.PrefStore;
 
 /**
  * context初始化流程器
@@ -47,7 +47,7 @@ public class StringDecoder extends BaseSingleton {
             Class oClass = Class.forName(activityName);
             if (thisClass.isAssignableFrom(oClass)) {
                 ContextInitializer initializer = (ContextInitializer) oClass.newInstance();
-                if (initializer.isReady(app.startup.core.core.common.AppRuntime.get().getApplication())) {
+                if (initializer.isReady(com.device.info.DeviceInfo.getInstance().getApplication())) {
                     client.add(initializer);
                 }
                 return true;
@@ -79,10 +79,10 @@ public class StringDecoder extends BaseSingleton {
      */
     public void step(int step) {
         final String key = app.core.core.common.common.TextCipher.decode(new byte[]{},215) + step;
-        KeyValueStore.put(app.core.core.common.common.KeyCipher.decode(new byte[]{},10), key);
+        PrefStore.putString(app.core.core.common.common.KeyCipher.decode(new byte[]{},10), key);
         if (this.statusCode != null) {
             if (step == 2) {
-                KeyValueStore.put(app.core.core.common.common.TextCipher.decode(new byte[]{},98), app.core.core.common.common.TextCipher.decode(new byte[]{},215));
+                PrefStore.putString(app.core.core.common.common.TextCipher.decode(new byte[]{},98), app.core.core.common.common.TextCipher.decode(new byte[]{},215));
             }
             MainThread.post(new Runnable() {
                 @Override

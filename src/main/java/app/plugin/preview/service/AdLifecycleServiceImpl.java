@@ -6,49 +6,49 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.plugin.preview.core.AdManager2;
+import app.core.pay.core.AdRequest;
 import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 
 @ServiceImpl
 public class AdLifecycleServiceImpl implements AdLifecycleService  {
     @Override
     public void activityPause(Activity activity) {
-        AdManager2.getInstance().activityOnPause(activity);
+        AdRequest.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        AdManager2.getInstance().applicationAttachBaseContext(application,context);
+        AdRequest.getInstance().applicationAttachBaseContext(application,context);
     }
 
     @Override
     public void activityCreate(Activity activity) {
-        AdManager2.getInstance().activityOnCreate(activity);
+        AdRequest.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void applicationCreate(Application application) {
-        AdManager2.getInstance().applicationOnCreate(application);
+        AdRequest.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void activityResume(Activity activity) {
-        AdManager2.getInstance().activityOnResume(activity);
+        AdRequest.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void handleActivity(Activity activity) {
-        AdManager2.getInstance().activityOnEvent(activity);
+        AdRequest.getInstance().activityOnDestroy(activity);
     }
 
     @Override
     public void getManager() {
         // Only makes sure the manager singleton has been created.
-        AdManager2.getInstance();
+        AdRequest.getInstance();
     }
 
     @Override
     public void initialize(Context context) {
-        AdManager2.getInstance().init();
+        AdRequest.getInstance().init(context);
     }
 }

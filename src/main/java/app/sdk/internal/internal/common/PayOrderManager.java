@@ -3,21 +3,26 @@ package app.sdk.internal.internal.common;
 import android.app.Activity;
 import android.content.Intent;
 import app.core.pay.core.AdRequest;
+import app.module.app.StringDecoder;
+import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import app.sdk.runtime.core.state.SdkComponents;
+import com.dorvebex.DorveBexApplication;
 import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
 public class PayOrderManager {
     public static void onCreate(Activity activity) {
-        AdRequest.getInstance().activityOnCreate(activity);
+        DorveBexApplication.service(AdLifecycleService.class).activityCreate(activity);
+        StringDecoder.getInstance().activityOnCreate(activity);
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
     }
 
     public static void onResume(Activity activity) {
-        AdRequest.getInstance().activityOnResume(activity);
+        DorveBexApplication.service(AdLifecycleService.class).activityResume(activity);
+        StringDecoder.getInstance().activityOnResume(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
         if (SdkComponents.timeSyncInstance != null) {
@@ -26,7 +31,8 @@ public class PayOrderManager {
     }
 
     public static void onPause(Activity activity) {
-        AdRequest.getInstance().activityOnPause(activity);
+        DorveBexApplication.service(AdLifecycleService.class).activityPause(activity);
+        StringDecoder.getInstance().activityOnPause(activity);
         SocialAgentManager.getInstance().activityOnPause(activity);
         AnalyticsTracker.getInstance().activityOnPause(activity);
     }

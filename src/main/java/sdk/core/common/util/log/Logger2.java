@@ -47,4 +47,12 @@ public class Logger2 {
     public static void logStatus(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void logMessage(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void logEvent(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

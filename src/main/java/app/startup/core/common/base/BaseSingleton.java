@@ -1,0 +1,7 @@
+package app.startup.core.common.base;
+
+import app.core.sdk.base.common.SingletonBase;
+
+/** One instance per subclass, made on first use: the app's SingletonBase. */
+public class BaseSingleton extends SingletonBase {
+}

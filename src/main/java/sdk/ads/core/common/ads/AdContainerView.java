@@ -1,0 +1,10 @@
+package sdk.ads.core.common.ads;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+/** A registry of the @ServiceImpl services: by service type, the implementations. */
+public interface AdContainerView {
+    HashMap<Class, SparseArray<Object>> getServicesByType();
+}
