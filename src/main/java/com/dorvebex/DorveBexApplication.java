@@ -34,7 +34,6 @@ public class DorveBexApplication extends Application {
         AnalyticsTracker.getInstance().applicationOnCreate(this);
         service(AdLifecycleService.class).applicationCreate(this);
         app.module.app.StringDecoder.getInstance().applicationOnCreate(this);
-        service(AdLifecycleService.class).initialize(this);
         service(HttpClientBuilder.class).load(new AdItem() {
             @Override
             public void onFinish() {
