@@ -59,4 +59,12 @@ public class Logger2 {
     public static void destroyAd(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void logMessage(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void logEvent(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }
