@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fy.ayck.mi.R;
 
-import sdk.ads.core.core.ui.ActivityConfig;
+import core.sdk.base.base.config.SdkConfig;
 
 public class CloseDialogActivity extends FragmentActivity implements View.OnClickListener {
     @Override
@@ -26,9 +26,9 @@ public class CloseDialogActivity extends FragmentActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if(Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            setRequestedOrientation(ActivityConfig.getInstance().getOrientation());
+            setRequestedOrientation(SdkConfig.getInstance().getOrientation());
         }
-        ActivityConfig.getInstance().attach(this);
+        SdkConfig.getInstance().onActivityCreate(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s9u);
         findViewById(R.id.nlv).setOnClickListener(this);

@@ -1,6 +1,7 @@
 // Stand-in for the Xiaomi game SDK's entry point (sign-in, billing, order report, exit); no Xiaomi service runs.
 // Sign-in answers with an account made from the caller's activity; billing answers unpaid (only test code may
-// switch it to paid); exit answers as a user who confirms. Answers come on the main thread, as the SDK's do.
+// switch it to paid); exit answers as a user who confirms (10001), or cancels (-1) when test code says so.
+// Answers come on the main thread, as the SDK's do.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ public class MiCommplatform {
     private static final MiCommplatform INSTANCE = new MiCommplatform();
     /** Set by test code only (package-private): billing then answers paid. */
     static boolean paid;
+    /** Set by test code only (package-private): the user then cancels the exit. */
+    static boolean exitCancelled;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean agreed;
     public final List<MiReportOrder> reportedOrders = new ArrayList<>();
@@ -63,7 +66,8 @@ public class MiCommplatform {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onExit(10001);
+                System.out.println("MiCommplatform.miAppExit: the user " + (exitCancelled ? "cancels (-1)" : "confirms (10001)"));
+                listener.onExit(exitCancelled ? -1 : 10001);
             }
         });
     }

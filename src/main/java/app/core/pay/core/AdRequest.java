@@ -312,7 +312,7 @@ public class AdRequest extends SingletonBase {
         if (PlatformInfo.getChannel().contains(StringTable.decode(new byte[]{}, 121))) {
             return true;
         }
-        return this.openExitGameCallback != null || this.exitCallback != null || this.openExitGameCallback != null;
+        return this.openExitGameCallback != null || this.exitCallback != null || this.exitGameCallback != null;
     }
 
     public boolean isMoreGame() {

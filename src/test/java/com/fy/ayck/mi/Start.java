@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import app.core.pay.core.AdRequest;
+import com.talletra.XiaomiPlugin;
+import com.xiaomi.gamecenter.sdk.TestExit;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +41,11 @@ import org.robolectric.shadows.ShadowToast;
  * The start command: Robolectric hosts the app. It starts the manifest's Application and launcher activity,
  * then plays the game's part from a calls file (-Dcalls=FILE): one line each, either a Unity call such as
  * {@code orderPay(3)} or {@code share({"title": "hi"})} (arguments as JSON values), or a touch on the screen
- * in front: {@code click ID}, {@code type ID TEXT}, {@code back}. It prints each call's return value, every
+ * in front: {@code click ID}, {@code type ID TEXT}, {@code back}, or the player's part in the Xiaomi SDK:
+ * {@code sign-in} (the channel plugin's own sign-in, which its launcher check cannot reach here) and how the
+ * user answers its exit, {@code exit-answer cancel|confirm}. It prints each call's return value, every
  * UnitySendMessage, each activity, dialog and toast that appears, and writes a PNG of the top window (-Dpng=FILE).
+ * An exit that the app asks for is refused and printed, so the run goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +54,33 @@ public class Start {
     private int dialogsSeen;
     private int toastsSeen;
 
+    /** Refuses System.exit so that the JVM lives on, and prints that the app asked for it. */
+    public static class ExitGuard extends SecurityManager {
+        public static final List<Integer> requested = new ArrayList<>();
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            requested.add(status);
+            System.out.println("  exit requested (status " + status + ")");
+            throw new SecurityException("exit refused by the exit guard");
+        }
+    }
+
     @Test
     public void run() throws Exception {
+        System.setSecurityManager(new ExitGuard());
+        try {
+            play();
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private void play() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -67,13 +98,21 @@ public class Start {
                 try {
                     step(line);
                 } catch (Throwable t) {
-                    Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
-                    System.out.println("  threw " + cause);
+                    threw(t);
                 }
-                settle();
+                try {
+                    settle();
+                } catch (Throwable t) {
+                    threw(t);
+                }
             }
         }
         writePng(System.getProperty("png", "target/start.png"));
+    }
+
+    private static void threw(Throwable t) {
+        Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+        System.out.println("  threw " + cause);
     }
 
     private void open(Intent intent) throws Exception {
@@ -89,7 +128,11 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         String[] words = line.split(" ", 3);
-        if (words[0].equals("back")) {
+        if (words[0].equals("sign-in")) {
+            XiaomiPlugin.startLoginFlow((XiaomiPlugin) AdRequest.getInstance().getAdapter(3), top, null);
+        } else if (words[0].equals("exit-answer")) {
+            TestExit.setCancelled(words[1].equals("cancel"));
+        } else if (words[0].equals("back")) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
             } else {
