@@ -26,11 +26,10 @@ import com.fy.ayck.mi.R;
 import sdk.common.util.string.codec.StringCodec;
 import sdk.common.util.string.codec.StringDecoder;
 import core.ui.AgreementManager;
-import sdk.core.user.account.AdApi;
-import sdk.core.user.account.AdContainerView;
-import sdk.core.user.account.InputValidator;
+import core.sdk.user.account.AdApi;
+import core.sdk.user.account.BaseActivity;
 
-public class RegisterActivity extends AdContainerView {
+public class RegisterActivity extends BaseActivity {
 
     public String logTag = StringCodec.decode(new byte[]{}, 5);
 
@@ -87,10 +86,10 @@ public class RegisterActivity extends AdContainerView {
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.i(logTag, StringCodec.decode(new byte[]{}, 79) + editable.toString().trim());
-                client.removeCallbacks(phoneHintTask);
+                client.removeCallbacks(accountCheck);
                 //格式不符，延迟提示
                 if(!editable.toString().trim().contains(StringCodec.decode(new byte[]{}, 242))) {
-                    client.postDelayed(phoneHintTask, 3000);
+                    client.postDelayed(accountCheck, 3000);
                 }
             }
         });
@@ -106,10 +105,10 @@ public class RegisterActivity extends AdContainerView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                client.removeCallbacks(passwordHintTask);
+                client.removeCallbacks(confirmCheck);
                 //两次密码不相同，延迟提示
                 if(!passwordInput.getText().toString().equals(editable.toString())) {
-                    client.postDelayed(passwordHintTask, 3000);
+                    client.postDelayed(confirmCheck, 3000);
                 }
             }
         });
@@ -125,11 +124,11 @@ public class RegisterActivity extends AdContainerView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                client.removeCallbacks(codeHintTask);
+                client.removeCallbacks(codeCheck);
                 //校验未通过，延迟提示
-                config = InputValidator.validate(editable.toString().trim());
+                config = app.identity.StringDecoder.checkIdNumber(editable.toString().trim());
                 if(!config.equals(StringDecoder.decode(new byte[]{}, 45))) {
-                    client.postDelayed(codeHintTask, 3000);
+                    client.postDelayed(codeCheck, 3000);
                 }
             }
         });
@@ -188,7 +187,6 @@ public class RegisterActivity extends AdContainerView {
                                     agreeCheckBox.setChecked(true);
                                     dialog.dismiss();
                                     submitRegistration();
-                                    finish();
                                 }
                             }).create().show();
                 } else {
@@ -239,53 +237,53 @@ public class RegisterActivity extends AdContainerView {
 
         final String phone = phoneInput.getText().toString().trim();
         if (phone.length() == 0) {
-            showMessage(StringDecoder.decode(new byte[]{}, 81));
+            showError(StringDecoder.decode(new byte[]{}, 81));
             return;
         }
 
         final String password = passwordInput.getText().toString().trim();
         if (password.length() == 0) {
-            showMessage(StringCodec.decode(new byte[]{}, 77));
+            showError(StringCodec.decode(new byte[]{}, 77));
             return;
         }
 
         String confirmPassword = confirmPasswordInput.getText().toString().trim();
         if (confirmPassword.length() == 0) {
-            showMessage(StringCodec.decode(new byte[]{}, 92));
+            showError(StringCodec.decode(new byte[]{}, 92));
             return;
         }
 
         String name = nameInput.getText().toString().trim();
         if (name.length() == 0) {
-            showMessage(StringDecoder.decode(new byte[]{}, 166));
+            showError(StringDecoder.decode(new byte[]{}, 166));
             return;
         }
 
         String code = codeInput.getText().toString().trim();
         if (code.length() == 0) {
-            showMessage(StringCodec.decode(new byte[]{}, 141));
+            showError(StringCodec.decode(new byte[]{}, 141));
             return;
         }
 
         if (!phone.contains(StringDecoder.decode(new byte[]{},
                 239))) {
-            showMessage(StringCodec.decode(new byte[]{}, 138));
+            showError(StringCodec.decode(new byte[]{}, 138));
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            showMessage(StringDecoder.decode(new byte[]{}, 82));
+            showError(StringDecoder.decode(new byte[]{}, 82));
             return;
         }
 
         if (!config.equals(StringDecoder.decode(new byte[]{}, 95))) {
-            showMessage(config);
+            showError(config);
             return;
         }
 
         statusCode = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 217));
 
-        AdApi.getInstance().register(phone, password, name, code, new AdApi.RegisterCallback() {
+        AdApi.getInstance().register(phone, password, name, code, new AdApi.LoginCallback() {
             @Override
             public void onResult(final int code, String message, int status) {
                 statusCode.dismiss();
@@ -294,17 +292,17 @@ public class RegisterActivity extends AdContainerView {
                     @Override
                     public void run() {
                         if (code == 0) {
-                            showMessage(StringDecoder.decode(new byte[]{}, 153));
+                            showError(StringDecoder.decode(new byte[]{}, 153));
                             client.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    countryCode.onRegistered(phone);
+                                    accountStore.remember(phone);
                                     finish();
                                 }
                             }, 1000);
 
                         } else {
-                            showMessage(StringCodec.decode(new byte[]{}, 160) + message);
+                            showError(StringCodec.decode(new byte[]{}, 160) + message);
                         }
                     }
                 }, 1000);

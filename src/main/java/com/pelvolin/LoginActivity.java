@@ -17,7 +17,6 @@ import core.common.util.text.strings.StringDecoder;
 import core.common.util.text.strings.TextDecoder;
 import core.sdk.user.account.AdApi;
 import core.sdk.user.account.BaseActivity;
-import core.sdk.user.account.CodeValidator;
 
 /**
  * Form with account, password, password confirmation and code fields that is submitted through AdApi.
@@ -206,7 +205,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 LoginActivity.this.client.removeCallbacks(codeCheck);
-                config = CodeValidator.validate(s.toString().trim());
+                config = app.identity.StringDecoder.checkIdNumber(s.toString().trim());
                 if (!config.equals(StringDecoder.decode(new byte[]{}, 50))) {
                     LoginActivity.this.client.postDelayed(codeCheck, 3000);
                 }

@@ -464,7 +464,7 @@ public class XiaomiPlugin extends AdPlugin {
                       StringDecoder.decode(new byte[]{}, 56) + packageName
                               + StringDecoder.decode(new byte[]{}, 207) + activityName + TextDecoder.decode(new byte[]{}, 22) + mainActivityName);
         // Log in only from the expected entry activity
-        if (!packageName.equals(activityName) && !mainActivityName.equals(activityName)) {
+        if (!packageName.equals(activityName) && !activityName.equals(mainActivityName)) {
             Logger.debug(TextDecoder.decode(new byte[]{}, 119),
                           TextDecoder.decode(new byte[]{}, 159));
             permissionGranted = false;
@@ -609,7 +609,7 @@ public class XiaomiPlugin extends AdPlugin {
         }
 
         String mainActivityName = null;
-        ResolveInfo resolveInfo = resolveList.iterator().next();
+        ResolveInfo resolveInfo = resolveList.isEmpty() ? null : resolveList.iterator().next();
         if (resolveInfo != null) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             String activityPackageName = activityInfo.packageName;

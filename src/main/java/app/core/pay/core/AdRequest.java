@@ -372,10 +372,11 @@ public class AdRequest extends SingletonBase {
     public interface ResultListener {
          void onResult(ConfigProvider order);
     }
-    public interface CertificationListener {
+    public interface CertificationListener extends Runnable {
     }
 
     public void setCCertificationListener(CertificationListener listener) {
+        this.certificationDone = listener;
     }
 
     public void setOpenExitGameCallback(Runnable callback) {

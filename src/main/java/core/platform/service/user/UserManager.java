@@ -14,4 +14,16 @@ public class UserManager {
         PrefStore.putString("channel_user_uid", user.getUid());
         PrefStore.putString("channel_user_nickname", user.getNickname());
     }
+
+    /** The saved channel user, or null when none signed in yet. */
+    public UserProfile getUser() {
+        String uid = PrefStore.getString("channel_user_uid", "");
+        if (uid.isEmpty()) {
+            return null;
+        }
+        UserProfile user = new UserProfile();
+        user.setUid(uid);
+        user.setNickname(PrefStore.getString("channel_user_nickname", ""));
+        return user;
+    }
 }
