@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import app.core.pay.core.AdRequest;
-import com.talletra.XiaomiPlugin;
 import com.xiaomi.gamecenter.sdk.TestExit;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -41,9 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command: Robolectric hosts the app. It starts the manifest's Application and launcher activity,
  * then plays the game's part from a calls file (-Dcalls=FILE): one line each, either a Unity call such as
  * {@code orderPay(3)} or {@code share({"title": "hi"})} (arguments as JSON values), or a touch on the screen
- * in front: {@code click ID}, {@code type ID TEXT}, {@code back}, or the player's part in the Xiaomi SDK:
- * {@code sign-in} (the channel plugin's own sign-in, which its launcher check cannot reach here) and how the
- * user answers its exit, {@code exit-answer cancel|confirm}. It prints each call's return value, every
+ * in front: {@code click ID}, {@code type ID TEXT}, {@code back}, or how the player answers the Xiaomi SDK's
+ * exit, {@code exit-answer cancel|confirm}. It prints each call's return value, every
  * UnitySendMessage, each activity, dialog and toast that appears, and writes a PNG of the top window (-Dpng=FILE).
  * An exit that the app asks for is refused and printed, so the run goes on.
  */
@@ -128,9 +125,7 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         String[] words = line.split(" ", 3);
-        if (words[0].equals("sign-in")) {
-            XiaomiPlugin.startLoginFlow((XiaomiPlugin) AdRequest.getInstance().getAdapter(3), top, null);
-        } else if (words[0].equals("exit-answer")) {
+        if (words[0].equals("exit-answer")) {
             TestExit.setCancelled(words[1].equals("cancel"));
         } else if (words[0].equals("back")) {
             if (dialog != null && dialog.isShowing()) {
