@@ -12,7 +12,7 @@ import java.util.Scanner;
 public class PluginConfigReader {
     public static List<String> readConfig(Context context, String folder) throws IOException {
         List<String> configs = new ArrayList<>();
-        if (folder == null) {
+        if (folder == null || folder.isEmpty()) {
             return configs;
         }
         String[] files = context.getAssets().list(folder);
