@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.cache.common.util.prefs.PrefStore;
+import app.deviceinfo.common.core.storage.PrefStore;
 import app.common.core.util.codec.StringDecoder;
 import app.common.core.util.codec.TextDecoder;
 

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.event;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 import obfuscation.runtime.strings.decode.tables.StringDecoder;
 

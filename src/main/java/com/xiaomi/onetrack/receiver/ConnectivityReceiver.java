@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.xiaomi.onetrack.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 import strdecoder.support.support.internal.internal.StringDecoder;
 import strdecoder.support.support.internal.internal.AltStringDecoder;

@@ -59,4 +59,12 @@ public class Logger2 {
     public static void destroyAd(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logError(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
 }

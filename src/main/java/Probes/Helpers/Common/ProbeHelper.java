@@ -1,0 +1,14 @@
+package Probes.Helpers.Common;
+
+/** Argument checks: a null argument throws a NullPointerException that names it. */
+public class ProbeHelper {
+    public static void probe(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name);
+        }
+    }
+
+    public static void probeDisplay(Object value, String name) {
+        probe(value, name);
+    }
+}

@@ -1,0 +1,10 @@
+package com.xiaomi.ad.common.util;
+
+import android.util.Log;
+
+/** The ad library's log. */
+public class MLog {
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+}
