@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.config;
 
-import com.xiaomi.onetrack.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 import java.util.ArrayList;
 

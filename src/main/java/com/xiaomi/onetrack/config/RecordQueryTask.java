@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.config;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 import java.util.concurrent.Callable;
 

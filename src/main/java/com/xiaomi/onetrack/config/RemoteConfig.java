@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.xiaomi.onetrack.cache.BackgroundTaskRunner;
-import com.xiaomi.onetrack.receiver.AppContext;
-import com.xiaomi.onetrack.util.Logger2;
+import com.device.info.DeviceInfo;
+import sdk.core.common.util.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +45,7 @@ public class RemoteConfig {
     }
 
     private RemoteConfig() {
-        Context context = AppContext.getContext();
+        Context context = DeviceInfo.getInstance().getContext();
         dbHelper = new EventDatabaseHelper(context);
 
     }

@@ -4,6 +4,10 @@ import android.util.Log;
 
 /** The app's log: one class for the names that its callers use. */
 public class Logger2 {
+    /** Whether the callers that ask write their debug details. */
+    public static boolean DEBUG = false;
+    public static boolean debugEnabled = false;
+
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
@@ -65,6 +69,18 @@ public class Logger2 {
     }
 
     public static void logError(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void a(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void b(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void b(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
 }

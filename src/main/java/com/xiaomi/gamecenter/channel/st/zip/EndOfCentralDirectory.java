@@ -6,7 +6,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.xiaomi.gamecenter.channel.st.ZipFileInfo;
+import com.xiaomi.gamecenter.channel.st.ApkSigningBlockData;
 
 import stringguard.runtime.core.codec.decoder.StringCipher;
 
@@ -20,12 +20,12 @@ public abstract class EndOfCentralDirectory {
         return EndOfCentralDirectory.readUnsignedInt(buf, buf.position() + 16);
     }
 
-    public static ZipFileInfo findEndRecord(RandomAccessFile raf) throws IOException {
+    public static ApkSigningBlockData findEndRecord(RandomAccessFile raf) throws IOException {
         long fileLength = raf.length();
         if (fileLength < 22L) {
             return null;
         }
-        ZipFileInfo fieldInfo = EndOfCentralDirectory.searchEndRecord(raf, 0);
+        ApkSigningBlockData fieldInfo = EndOfCentralDirectory.searchEndRecord(raf, 0);
         if (fieldInfo != null) {
             return fieldInfo;
         }
@@ -33,8 +33,8 @@ public abstract class EndOfCentralDirectory {
         return fieldInfo;
     }
 
-    private static ZipFileInfo searchEndRecord(RandomAccessFile raf, int commentLength) throws IOException {
-        ZipFileInfo fieldInfo;
+    private static ApkSigningBlockData searchEndRecord(RandomAccessFile raf, int commentLength) throws IOException {
+        ApkSigningBlockData fieldInfo;
         long endOffset;
         if (commentLength >= 0 && commentLength <= 65535) {
             endOffset = raf.length();
@@ -54,7 +54,7 @@ public abstract class EndOfCentralDirectory {
             ((Buffer) buffer).position(endZipFileStartIndex);
             ByteBuffer bufferInZip = buffer.slice();
             bufferInZip.order(ByteOrder.LITTLE_ENDIAN);
-            fieldInfo = ZipFileInfo.of(bufferInZip, Long.valueOf(bufferOffset + (long) endZipFileStartIndex));
+            fieldInfo = ApkSigningBlockData.of(bufferInZip, Long.valueOf(bufferOffset + (long) endZipFileStartIndex));
             return fieldInfo;
         }
         throw new IllegalArgumentException(StringCipher.decode(new byte[]{}, 183) + commentLength);

@@ -1,0 +1,5 @@
+package app.popup.view.model;
+
+/** Parameter type of the card ad view contract (callback.AdApi.setConfig); no member of it is called. */
+public class Request {
+}
