@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.device.info.DeviceInfo;
 
-import sdk.core.base.app.api.AdApi;
 import sdk.core.base.common.util.PluginConfigReader;
 
 /**
@@ -16,12 +15,12 @@ public class NativeBridge {
 
     public static Context getContext()
     {
-        return AdApi.getInstance().getAppContext();
+        return DeviceInfo.getInstance().getAppContext();
     }
 
     public static String getData(String key)
     {
-        return PluginConfigReader.readConfig(AdApi.getInstance().getAppContext(),key);
+        return PluginConfigReader.readConfig(DeviceInfo.getInstance().getAppContext(),key);
     }
 
     public static void init(String libs)

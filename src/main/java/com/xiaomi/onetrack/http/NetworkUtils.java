@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.xiaomi.onetrack.OneTrack;
-import com.xiaomi.onetrack.util.Logger2;
+import sdk.core.common.util.log.Logger2;
 
 import strdecoder.support.support.internal.internal.StringDecoder;
 import strdecoder.support.support.internal.internal.AltStringDecoder;
@@ -21,7 +21,7 @@ public class NetworkUtils {
 
     @SuppressLint({"MissingPermission"})
     public static boolean isNetworkConnected() {
-        Context context = com.xiaomi.onetrack.receiver.AppContext.getContext();
+        Context context = com.device.info.DeviceInfo.getInstance().getContext();
         if (context != null) {
             try {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(AltStringDecoder.decode(new byte[]{}, 194))).getActiveNetworkInfo();

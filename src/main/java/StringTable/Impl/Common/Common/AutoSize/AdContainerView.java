@@ -13,8 +13,8 @@ import com.fy.ayck.mi.R;
 
 import StringTable.Common.Common.AdContainerView.AdContainerView.StringDecoder;
 import StringTable.Common.Common.AdContainerView.AdContainerView.StringResolver;
-import StringTable.Impl.Common.AdContainerView.Logging.Logger2;
-import StringTable.Impl.Common.AdContainerView.Util.Dimension;
+import app.core.sdk.base.ui.DisplayUtil;
+import sdk.core.common.util.log.Logger2;
 
 @SuppressLint("AppCompatCustomView")
 public class AdContainerView extends TextView {
@@ -97,9 +97,9 @@ public class AdContainerView extends TextView {
     }
 
     public final void init(Context context, AttributeSet attrs){
-        mMinTextSize = Dimension.toPixels(context, 8.0F);
-        mMaxTextSize = Dimension.toPixels(context, 14.0F);
-        mMargin = Dimension.toPixels(context, 6.0F);
+        mMinTextSize = DisplayUtil.dpToPx(context, 8.0F);
+        mMaxTextSize = DisplayUtil.dpToPx(context, 14.0F);
+        mMargin = DisplayUtil.dpToPx(context, 6.0F);
 
         if(attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{R.attr.h9u, R.attr.fcq, R.attr.fkq});

@@ -19,9 +19,10 @@ import androidx.work.WorkerParameters;
 
 import com.fy.ayck.mi.R;
 
-import app.core.text.common.logging.Logger2;
-import app.core.text.common.logging.TaskRunner;
-import app.core.text.text.common.AdApi;
+import com.device.info.DeviceInfo;
+
+import sdk.core.common.util.log.Logger2;
+import sdk.base.core.util.tools.TaskRunner;
 import app.text.text.common.common.StringCipher;
 import app.text.text.common.common.StringDecoder;
 
@@ -41,11 +42,11 @@ public class ExitDialogWorker extends Worker {
     public Result doWork() {
         Logger2.log(StringCipher.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 36));
 
-        TaskRunner.execute(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void run() {
-                ExitDialogWorker.showExitDialog(ExitDialogWorker.this, AdApi.getInstance().getContext());
+                ExitDialogWorker.showExitDialog(ExitDialogWorker.this, DeviceInfo.getInstance().getContext());
             }
         });
         return Result.success();
@@ -53,7 +54,7 @@ public class ExitDialogWorker extends Worker {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void showDialog(Context context) {
-        Activity activity = AdApi.getInstance().getActivity();
+        Activity activity = DeviceInfo.getInstance().getActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         Dialog dialog = new Dialog(activity, R.style.b_v);
         View view = LayoutInflater.from(context).inflate(R.layout.lmq, null);

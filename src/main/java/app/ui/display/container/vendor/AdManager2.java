@@ -7,7 +7,8 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.util.crypto.strings.codec.Decryptor;
 import app.util.crypto.strings.codec.StringCipher;
-import lib.runtime.checks.ProbeHelper;
+import Probes.Helpers.Common.ProbeHelper;
+import StringTable.Impl.Common.AdContainerView.Common.AdContainerView;
 
 public final class AdManager2 extends AdContainerView {
     // Calls a static (int) -> boolean method of a class looked up by reflection; a missing class or method yields false.
@@ -29,7 +30,7 @@ public final class AdManager2 extends AdContainerView {
     }
 
     @Override
-    public boolean isSupported(Context context) throws IllegalAccessException, InvocationTargetException {
+    public boolean checkAccess(Context context) throws IllegalAccessException, InvocationTargetException {
         ProbeHelper.prepare(context, StringCipher.decode(new byte[]{}, 185));
         return checkFlag(32) | checkFlag(8);
     }

@@ -8,7 +8,8 @@ import java.lang.reflect.Method;
 
 import app.util.crypto.strings.codec.Decryptor;
 import app.util.crypto.strings.codec.StringCipher;
-import lib.runtime.checks.ProbeHelper;
+import Probes.Helpers.Common.ProbeHelper;
+import StringTable.Impl.Common.AdContainerView.Common.AdContainerView;
 
 public final class PayOrderManager extends AdContainerView {
 
@@ -39,7 +40,7 @@ public final class PayOrderManager extends AdContainerView {
     }
 
     @Override
-    public Rect getBounds(Context context) {
+    public Rect getStatusBarInset(Context context) {
         ProbeHelper.prepare(context, StringCipher.decode(new byte[]{}, 49));
         int resourceId = context.getResources().getIdentifier(Decryptor.decrypt(new byte[]{}, 195),
                 Decryptor.decrypt(new byte[]{}, 87), Decryptor.decrypt(new byte[]{}, 132));
@@ -49,12 +50,12 @@ public final class PayOrderManager extends AdContainerView {
         } else {
             navigationBarSize = 0;
         }
-        if (navigationBarSize == 0) return super.getBounds(context);
-        else return rectFor(context, navigationBarSize);
+        if (navigationBarSize == 0) return super.getStatusBarInset(context);
+        else return createInsetRect(context, navigationBarSize);
     }
 
     @Override
-    public boolean isSupported(Context context) {
+    public boolean checkAccess(Context context) {
         ProbeHelper.prepare(context, Decryptor.decrypt(new byte[]{}, 20));
         return ProbeHelper.isEqual(invokeString(Decryptor.decrypt(new byte[]{}, 37), Decryptor.decrypt(new byte[]{}, 27)),
                 Decryptor.decrypt(new byte[]{}, 201));

@@ -91,4 +91,16 @@ public class Logger2 {
     public static void b(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
+
+    public static String buildTag(String name) {
+        return name;
+    }
+
+    public static String formatTag(String name) {
+        return name;
+    }
+
+    public static void log(String tag, String msg, Throwable t) {
+        Log.d(tag, msg, t);
+    }
 }
