@@ -22,7 +22,9 @@ public class LocalSdkBridge {
                 "game: " + bridge.getGameName(), "scene: " + bridge.getSceneName(), "node: " + bridge.getNodeInfo(),
                 "account: " + bridge.getAccountId(), "hide ad flag: " + bridge.getHideAdFlag(),
                 "force update: " + bridge.isForceUpdate(), "update window hidden: " + bridge.isUpdateWinHidden(),
-                "deeplink: " + bridge.getDeeplinkParams()};
+                "deeplink: " + bridge.getDeeplinkParams(), "common parameter: " + bridge.getCommonParameter(),
+                "TJ parameter: " + bridge.getTjParameter(), "track artifact: " + bridge.getTrackArtifact(),
+                "auth force close: " + bridge.isAuthForceClose()};
         new AlertDialog.Builder(activity).setTitle("SDK debug").setItems(items, null).setPositiveButton(android.R.string.ok, null).show();
     }
 }
