@@ -1,13 +1,14 @@
 // Stand-in for the Xiaomi game SDK's entry point (sign-in, billing, order report, exit); no Xiaomi service runs.
-// Sign-in answers with an account made from the caller's activity; billing answers unpaid (only test code may
+// Sign-in answers with this install's own account (an id made on the first sign-in and kept); billing answers unpaid (only test code may
 // switch it to paid); exit answers as a user who confirms (10001), or cancels (-1) when test code says so.
 // Answers come on the main thread, as the SDK's do.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -43,7 +44,9 @@ public class MiCommplatform {
                     listener.finishLoginProcess(-18003, null);
                     return;
                 }
-                String uid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                SharedPreferences account = activity.getSharedPreferences("mi_account", Context.MODE_PRIVATE);
+                String uid = account.getString("uid", UUID.randomUUID().toString());
+                account.edit().putString("uid", uid).apply();
                 listener.finishLoginProcess(0, new MiAccountInfo(uid, activity.getPackageName(), UUID.randomUUID().toString()));
             }
         });

@@ -2,10 +2,10 @@ package app.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import app.core.pay.core.AdRequest;
 import com.dorvebex.DorveBexActivity;
 import com.talletra.XiaomiPlugin;
@@ -41,11 +41,10 @@ public class LoginAndRealNameTest {
     @Test
     public void aChannelLoginAnswersUnityAndItsUserIsTheUserInfo() {
         DorveBexActivity game = startGame();
-        Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "mi-uid-7");
         game.login(3);
         assertEquals("ConstantStrings_219", lastUnityMessage());
         game.getUserInfo(3);
-        assertEquals("{\"uid\":\"mi-uid-7\",\"nickname\":\"com.fy.ayck.mi\"}ResourceStrings_69", lastUnityMessage());
+        assertTrue(lastUnityMessage().matches("\\{\"uid\":\"[0-9a-f-]{36}\",\"nickname\":\"com.fy.ayck.mi\"}ResourceStrings_69"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
@@ -130,5 +131,24 @@ public class PayTest {
         assertFalse(XiaomiPlugin.isLoggedIn((XiaomiPlugin) AdRequest.getInstance().getAdapter(3)));
         game.orderPay(3000);
         assertTrue(lastMessage().startsWith("3000StringCodec_67"));
+    }
+
+    @Test
+    public void theChannelPluginIsAModuleOfThisBuild() {
+        start("20");
+        assertTrue(game.isExistModule("xiaomi"));
+        assertFalse(game.isExistModule("vivo"));
+    }
+
+    @Test
+    public void aPayFailDialogShowsOnTheGameAndItsButtonClosesIt() {
+        start("20");
+        game.showPayFailDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }

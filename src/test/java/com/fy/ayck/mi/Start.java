@@ -3,6 +3,7 @@ package com.fy.ayck.mi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -208,7 +209,8 @@ public class Start {
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
-            System.out.println("  dialog: " + dialogs.get(dialogsSeen).getClass().getName());
+            Dialog dialog = dialogs.get(dialogsSeen);
+            System.out.println("  dialog: " + dialog.getClass().getName() + (dialog instanceof AlertDialog ? " \"" + shadowOf((AlertDialog) dialog).getMessage() + "\"" : ""));
         }
         for (; toastsSeen < ShadowToast.shownToastCount(); toastsSeen++) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
