@@ -1,6 +1,7 @@
 // Stand-in for the Xiaomi game SDK's entry point (sign-in, billing, order report, exit); no Xiaomi service runs.
 // Sign-in answers with this install's own account (an id made on the first sign-in and kept); billing answers
-// unpaid (only test code may switch it to paid); exit answers as a user who confirms (10001), or cancels (-1) when test code says so.
+// unpaid (only test code may switch it to paid); exit answers as a user who confirms (10001), or cancels (-1)
+// when test code says so.
 // Answers come on the main thread, as the SDK's do.
 package com.xiaomi.gamecenter.sdk;
 
