@@ -29,7 +29,7 @@ import stringcodec.runtime.core.decoder.impl.StringUtil;
 
 public class EventCache {
     private static final String DATA_KEY;
-    private static EventCache sInstance;
+    private static volatile EventCache sInstance;
     private DbHelper dbHelper;
     private static final int MAX_ENTRY_BYTES;
     private static final String LOG_TAG;
@@ -175,8 +175,8 @@ public class EventCache {
                     firstRow = 0;
                 }
 
-                JSONObject object = new JSONObject(json);
                 try {
+                    JSONObject object = new JSONObject(json);
                     events.put(object);
                     ids.add(id);
                     ++count;

@@ -9,7 +9,7 @@ import encoded.strings.strings.decoder.decoder.StringDecoder;
 
 public class TaskDispatcher {
     private static final String tag = TextDecoder.decode(new byte[]{}, 80);
-    private static Handler handler;
+    private static volatile Handler handler;
     private static String threadName = StringDecoder.decode(new byte[]{}, 71);
 
     // Lazily starts the worker thread with double-checked locking

@@ -363,7 +363,7 @@ public class ConfigFetcher {
         try {
             EventRecord cacheItemResult = RemoteConfig.getInstance().getEntry(tag);
             JSONArray localDataArr = null;
-            if (cacheItemResult != null) {
+            if (cacheItemResult != null && cacheItemResult.extras != null) {
                 localDataArr = cacheItemResult.extras.optJSONArray(AdContainerView.decode(new byte[]{}, 13));
             }
             JSONArray webdatArr = extras.optJSONArray(StringDecoder.decode(new byte[]{}, 56));

@@ -111,6 +111,7 @@ public class RemoteConfig {
         BackgroundTaskRunner.post(futureTask);
         try {
             futureTask.get();
+            cache.remove(tag);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -183,6 +183,7 @@ public class RemoteConfigManager {
                         RegionManager.getInstance().updateRegionConfig(regionObj);
                     }
                     PrefsStore.setCloudConfig(dataObj.toString());
+                    delayMap.clear();
                     PrefsStore.setConfigVersion(version);
                 }
 

@@ -82,19 +82,23 @@ public class AesCipher {
     }
 
     public static String decryptBase64(String encoded, String key) {
-        return new String(decryptWithKey(Base64.decode(encoded, 10), key));
+        byte[] plain = decryptWithKey(Base64.decode(encoded, 10), key);
+        return plain == null ? null : new String(plain);
     }
 
     public static String decryptHex(String hex, String key) {
-        return new String(decryptWithKey(hexToBytes(hex), key));
+        byte[] plain = decryptWithKey(hexToBytes(hex), key);
+        return plain == null ? null : new String(plain);
     }
 
     public static String encryptBase64(String text, String key) {
-        return Base64.encodeToString(encryptText(text, key), 10);
+        byte[] encrypted = encryptText(text, key);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, 10);
     }
 
     public static String encryptHex(String text, String key) {
-        return HexUtil.toHexString(encryptText(text, key));
+        byte[] encrypted = encryptText(text, key);
+        return encrypted == null ? null : HexUtil.toHexString(encrypted);
     }
 
     private static byte[] hexToBytes(String hex) {

@@ -15,6 +15,7 @@ public class EventRecord {
     private String name;
     private int status = 0;
     private long timestamp;
+    private int id;
 
     public String getPayload() {
         return payload;
@@ -42,6 +43,10 @@ public class EventRecord {
 
     public int getStatus() {
         return status;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public boolean isValid() {
@@ -81,6 +86,10 @@ public class EventRecord {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public static final int EVENT_TYPE_FIRST = 0;

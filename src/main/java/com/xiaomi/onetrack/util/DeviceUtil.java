@@ -428,6 +428,12 @@ public class DeviceUtil {
                 deviceIdList = Build.VERSION.SDK_INT >= 21 ? getImeiListByReflection(context) : getDeviceIdsViaTelephony(context);
             }
             hasQueriedDeviceIds = true;
+        } else if (!TextUtils.isEmpty(primaryDeviceId)) {
+            deviceIdList = new ArrayList();
+            deviceIdList.add(primaryDeviceId);
+            if (!TextUtils.isEmpty(secondaryDeviceId)) {
+                deviceIdList.add(secondaryDeviceId);
+            }
         }
         if (deviceIdList != null && !deviceIdList.isEmpty()) {
             Collections.sort(deviceIdList);
@@ -1252,7 +1258,9 @@ public class DeviceUtil {
                 }
                 if (connectedBinder == null && !disconnected) {
                     synchronized (this) {
-                        wait(CONNECT_TIMEOUT_MS);
+                        if (connectedBinder == null) {
+                            wait(CONNECT_TIMEOUT_MS);
+                        }
                         if (connectedBinder == null) {
                             throw new InterruptedException(client(new byte[0], 126));
                         }

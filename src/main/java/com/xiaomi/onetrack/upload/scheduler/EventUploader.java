@@ -33,11 +33,11 @@ public class EventUploader {
                     while (it.hasNext()) {
                         EventRecord next = it.next();
                         boolean isReachable = HttpUtils.isReachable(next.getName());
-                        int type = next.getType();
+                        int id = next.getId();
                         if (isReachable) {
-                            arrayList.add(Integer.valueOf(type));
+                            arrayList.add(Integer.valueOf(id));
                         } else {
-                            arrayList2.add(Integer.valueOf(type));
+                            arrayList2.add(Integer.valueOf(id));
                         }
                     }
                     if (arrayList.size() > 0) {

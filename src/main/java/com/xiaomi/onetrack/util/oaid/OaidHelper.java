@@ -39,7 +39,7 @@ public class OaidHelper {
     }
 
     public String getOaid(Context context) {
-        synchronized (this.oaid) {
+        synchronized (this) {
             if (SecurityUtils.isRestricted()) {
                 if (Logger2.DEBUG) {
                     throw new IllegalStateException(StringDecoder.decode(new byte[]{}, 165));

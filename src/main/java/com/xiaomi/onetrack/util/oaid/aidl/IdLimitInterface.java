@@ -33,11 +33,13 @@ public interface IdLimitInterface extends IInterface {
                     _data.writeInterfaceToken(AdContainerView.decode(new byte[0], 123));
                     this.remote.transact(2, _data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() == 0) {
+                    if (reply.readInt() != 0) {
                         reply.recycle();
                         _data.recycle();
                         return true;
                     }
+                    reply.recycle();
+                    _data.recycle();
                     return false;
                 } catch (Throwable th) {
                     reply.recycle();

@@ -34,6 +34,7 @@ public interface OaidIdService extends IInterface {
                 obtain.recycle();
                 obtain2.recycle();
                 th.printStackTrace();
+                return null;
             }
             obtain.recycle();
             obtain2.recycle();

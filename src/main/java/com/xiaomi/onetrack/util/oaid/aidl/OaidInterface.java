@@ -40,7 +40,7 @@ public interface OaidInterface extends IInterface {
             }
 
             public IBinder asBinder() {
-                return null;
+                return this.remote;
             }
 
             public String getOaid() {
@@ -104,6 +104,7 @@ public interface OaidInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[0], 2));
+                    data.writeString(pkgName);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
                     String _result = reply.readString();
@@ -122,6 +123,7 @@ public interface OaidInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[0], 2));
+                    data.writeString(pkgName);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
                     String _result = reply.readString();

@@ -36,6 +36,7 @@ public interface OaidLimitService extends IInterface {
                 obtain.recycle();
                 obtain2.recycle();
                 th.printStackTrace();
+                return null;
             }
             obtain.recycle();
             obtain2.recycle();
@@ -51,12 +52,14 @@ public interface OaidLimitService extends IInterface {
                 obtain.writeInterfaceToken(AltStringDecoder.decode(new byte[]{}, 170));
                 this.remote.transact(1, obtain, obtain2, 0);
                 obtain2.readException();
-                if (obtain2.readInt() == 0) {
+                if (obtain2.readInt() != 0) {
                     z = true;
                 }
             } catch (Throwable th) {
                 obtain.recycle();
                 obtain2.recycle();
+                th.printStackTrace();
+                return false;
             }
             obtain.recycle();
             obtain2.recycle();

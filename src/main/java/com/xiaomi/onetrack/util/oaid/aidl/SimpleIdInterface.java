@@ -20,8 +20,9 @@ public interface SimpleIdInterface extends IInterface {
             if (obj == null) {
                 return null;
             }
-            if (obj.queryLocalInterface(AdContainerView.decode(new byte[0], 217)) == null) {
-                return null;
+            IInterface iIn = obj.queryLocalInterface(AdContainerView.decode(new byte[0], 217));
+            if (iIn instanceof SimpleIdInterface) {
+                return (SimpleIdInterface) iIn;
             }
             return new Proxy2(obj);
         }
