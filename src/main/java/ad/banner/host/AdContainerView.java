@@ -412,16 +412,17 @@ public class AdContainerView {
     }
 
     public void report(String placement, String channelId, String version, String reportType) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringCodec.decode(new byte[]{}, 19), placement);
+        map.put(StringCodec.decode(new byte[]{}, 97), channelId);
+        map.put(StringCipher.decode(new byte[]{}, 132), version);
+        map.put(StringCodec.decode(new byte[]{}, 147), reportType);
+        map.put(StringCodec.decode(new byte[]{}, 216), StringCipher.decode(new byte[]{}, 152));
+        map.put(StringCipher.decode(new byte[]{}, 96), StringCipher.decode(new byte[]{}, 148));
         if (!AdApi.threadFactory().isInitialized()) {
+            currentAd = new AdSlot(map);
             loadAd(channelId, reportType);
         } else {
-            HashMap<String, String> map = new HashMap<>();
-            map.put(StringCodec.decode(new byte[]{}, 19), placement);
-            map.put(StringCodec.decode(new byte[]{}, 97), channelId);
-            map.put(StringCipher.decode(new byte[]{}, 132), version);
-            map.put(StringCodec.decode(new byte[]{}, 147), reportType);
-            map.put(StringCodec.decode(new byte[]{}, 216), StringCipher.decode(new byte[]{}, 152));
-            map.put(StringCipher.decode(new byte[]{}, 96), StringCipher.decode(new byte[]{}, 148));
             dispatch(new AdSlot(map), reportType);
         }
     }

@@ -185,6 +185,9 @@ public class RewardVideoManager {
 					Map.Entry<Integer, MMRewardVideoAd> entry = it.next();
 					if (entry.getKey() == ad.getAdId()) {
 						it.remove();
+						if (entry.getValue() != null) {
+							entry.getValue().destroy();
+						}
 					}
 
 				}

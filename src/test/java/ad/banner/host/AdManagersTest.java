@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -110,6 +112,19 @@ public class AdManagersTest {
     }
 
     @Test
+    public void aClosedRewardVideoIsDestroyed() {
+        startGame();
+        RewardVideoManager manager = new RewardVideoManager();
+        AdSlot slot = AdSlot.of("video");
+        manager.onResult(slot);
+        MMRewardVideoAd ad = manager.ads.get(slot.getAdId());
+        manager.handle(slot, ViewRegistry.getInstance());
+        UnityPlayer.messages.clear();
+        ad.showAd(game.get());
+        assertEquals(List.of("StringCodec_226", "StringCodec_172:level=1}"), unityMethods());
+    }
+
+    @Test
     public void splashShowsInTheActivityAndIsRemovedWhenDismissed() {
         startGame();
         AdSlot slot = AdSlot.of("splash");
@@ -145,6 +160,21 @@ public class AdManagersTest {
         EventBus.getDefault().unregister(results);
         assertEquals("splash-unit", results.infos.get(0).getTitle());
         assertEquals(1, results.infos.get(0).getLevel());
+    }
+
+    @Test
+    public void aReportBeforeTheSdkIsReadyIsSentOnceItIs() throws Exception {
+        // as at a process start: the ad SDK not set up yet
+        Field initialized = AdApi.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(AdApi.threadFactory(), false);
+        AdContainerView.getInstance().loading = false;
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+        AdContainerView.getInstance().report("banner-unit", "app-1", "1", "");
+        idle();
+        EventBus.getDefault().unregister(results);
+        assertEquals("banner-unit", results.infos.get(0).getTitle());
     }
 
     @Test

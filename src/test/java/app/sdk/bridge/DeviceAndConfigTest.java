@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import app.deviceinfo.common.core.storage.PrefStore;
+import app.deviceinfo.core.sdk.module.version.AdContainerView;
 import com.dorvebex.DorveBexActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +91,17 @@ public class DeviceAndConfigTest {
         DorveBexActivity activity = start(DorveBexActivity.class);
         assertTrue(activity.getAssetsFileData("sdk_config.json").contains("\"orientation\""));
         assertEquals("", activity.getAssetsFileData("missing.txt"));
+    }
+
+    @Test
+    public void theStoredVersionOfThisInstallIsNoChange() {
+        Context app = RuntimeEnvironment.getApplication();
+        long code = AdContainerView.client(app);
+        // the version as the check reads it back (each hidden key stands under its placeholder)
+        PrefStore.putLong("TextDecoder_101", code);
+        PrefStore.putString("StringDecoder_65", AdContainerView.config);
+        PrefStore.putLong("StringDecoder_162", code);
+        AdContainerView.saveVersion(app);
+        assertFalse(AdContainerView.config(app));
     }
 }

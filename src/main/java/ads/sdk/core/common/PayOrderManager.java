@@ -139,10 +139,10 @@ public class PayOrderManager extends BaseImpl {
                     77, 107, 86, 108, 82, 87, 85, 71, 97, 103, 78, 103, 67, 48, 111, 107, 81, 66, 78, 55, 70, 71, 77,
                     103, 84, 122, 112, 85, 73, 70, 78, 122, 84, 109, 52, 61, 10}, 10);
             Logger2.logWithTag(logTag, logPrefix + instance + StringCipher.decode(new byte[]{}, 248) + TAG);
-            int nextIndex = 0;
+            int nextIndex = instance;
 
             if (instance >= 16) {
-                nextIndex = (instance + 1) % 16;
+                nextIndex = instance % 16;
             }
 
             if (client[nextIndex] == 2) {
@@ -242,10 +242,10 @@ public class PayOrderManager extends BaseImpl {
             String firstLogPrefix = StringDecoder.decode(new byte[]{}, 107);
             Logger2.logWithTag(firstLogTag, firstLogPrefix + instance + StringDecoder.decode(new byte[]{}, 79) + TAG);
 
-            int nextIndex = 0;
+            int nextIndex = instance;
 
             if (instance >= 16) {
-                nextIndex = (instance + 1) % 16;
+                nextIndex = instance % 16;
             }
 
             if (client[nextIndex] != 2) {

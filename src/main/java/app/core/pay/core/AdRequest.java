@@ -155,7 +155,11 @@ public class AdRequest extends SingletonBase {
                     Element id = (Element) root.getElementsByTagName(StringTable.decode(new byte[]{}, 34)).item(0);
                     String idString = id != null ?id.getTextContent():"";
                     Element idCount = (Element) root.getElementsByTagName(StringTable.decode(new byte[]{}, 74)).item(0);
-                    int count = idCount != null && idCount.getTextContent() != null && idCount.getTextContent().length() > 0 ?Integer.parseInt(idCount.getTextContent()):1;
+                    int count = 1;
+                    try {
+                        count = idCount != null && idCount.getTextContent() != null && idCount.getTextContent().trim().length() > 0 ?Integer.parseInt(idCount.getTextContent().trim()):1;
+                    } catch (NumberFormatException e) {
+                    }
                     if (idString.length() > 0) {
                         this.idCounts.put(idString, count);
                     }
@@ -384,6 +388,7 @@ public class AdRequest extends SingletonBase {
     }
 
     public void setvivoPrivilegeGame(Runnable callback) {
+        this.vivoPrivilegeCallback = callback;
         if (this.vivoPrivilegeCallback != null) {
             this.vivoPrivilegeCallback.run();
         }
@@ -593,8 +598,7 @@ public class AdRequest extends SingletonBase {
 
                 loadPluginConfigs(context);
 
-                try {
-                    InputStream is = context.getAssets().open(StringDecoder.decode(new byte[]{}, 231));
+                try (InputStream is = context.getAssets().open(StringDecoder.decode(new byte[]{}, 231))) {
                     DocumentBuilderFactory dbf2 = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db2 = dbf2.newDocumentBuilder();
                     Document doc = db2.parse(is);
@@ -824,24 +828,26 @@ public class AdRequest extends SingletonBase {
                 // keep only the last path segment so the name cannot point outside filePath
                 fileName = new File(fileName).getName();
             }
-            InputStream inputStream2 = urlConn.getInputStream();
-            if (urlConn.getContentLength() <= 0 && inputStream2 == null) {
-                throw new RuntimeException(StringTable.decode(new byte[]{}, 73));
-            }
-            File resolvedFile = new File(filePath);
-            if (!resolvedFile.exists()) {
-                resolvedFile.mkdirs();
-            }
-            FileOutputStream outputStream = new FileOutputStream(filePath + StringDecoder.decode(new byte[]{}, 83) + fileName);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = inputStream2.read(buffer);
-                if (read == -1) {
-                    inputStream2.close();
-                    outputStream.close();
-                    return;
+            try (InputStream inputStream2 = urlConn.getInputStream()) {
+                if (urlConn.getContentLength() <= 0 && inputStream2 == null) {
+                    throw new RuntimeException(StringTable.decode(new byte[]{}, 73));
                 }
-                outputStream.write(buffer, 0, read);
+                File resolvedFile = new File(filePath);
+                if (!resolvedFile.exists()) {
+                    resolvedFile.mkdirs();
+                }
+                try (FileOutputStream outputStream = new FileOutputStream(filePath + StringDecoder.decode(new byte[]{}, 83) + fileName)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = inputStream2.read(buffer);
+                        if (read == -1) {
+                            inputStream2.close();
+                            outputStream.close();
+                            return;
+                        }
+                        outputStream.write(buffer, 0, read);
+                    }
+                }
             }
         } catch (Exception e3) {
         }

@@ -129,8 +129,10 @@ public class ResultCallback2 extends ListenableWorker {
                 TAG = lock.length();
             } catch (FileNotFoundException e) {
                 callback.onFailure(null, e);
+                return;
             } catch (IOException e) {
                 callback.onFailure(null, e);
+                return;
             }
 
         } else {
@@ -171,7 +173,7 @@ public class ResultCallback2 extends ListenableWorker {
                         String msg2 = AdContainerView.decode(new byte[]{}, 139) + total2;
                         LogUtils.log(msg, msg2);
                         notifyProgress(rename, downloadId, notificationId, status, httpRetryCounter, url);
-                        postEvent(new DownloadEvent(fileSize, 0, 0, (int) (((float) total2 / (float) total2) * 100)));
+                        postEvent(new DownloadEvent(fileSize, 0, 0, (int) (((float) TAG / (float) (TAG + total2)) * 100)));
                         is = response.body().byteStream();
                         if (lock == null) {
                             lock = new RandomAccessFile(file, StringTable.decode(new byte[]{}, 51));

@@ -339,7 +339,7 @@ public class AdItem extends BaseAdView {
             leftMargin = Integer.parseInt(TAG.getParam(StringCodec.decode(new byte[]{}, 193)));
             topMargin = Integer.parseInt(TAG.getParam(TextCodec.decode(new byte[]{}, 246)));
             int total = width + topMargin;
-            if (total > screenHeight) {
+            if (total > screenHeight && topMargin <= screenHeight) {
                 width = screenHeight - topMargin;//采用让顶部保持留空，调整尺寸
                 leftMargin = (screenWidth - width) / 2;
             } else if (topMargin > screenHeight) {
@@ -375,7 +375,7 @@ public class AdItem extends BaseAdView {
                 }
                 if (btnp.height > heiv) btnp.height = heiv;
                 btnp.width = wid;
-                float fontsize = Config.dpToPx(getContext(), btnp.height * 2 / 5);
+                float fontsize = btnp.height * 2 / 5 / getResources().getDisplayMetrics().density;
 
                 actionButton.setTextSize(fontsize > 18 ? 18 : fontsize);
                 actionButton.setLayoutParams(btnp);
@@ -401,7 +401,7 @@ public class AdItem extends BaseAdView {
                     ViewGroup.LayoutParams btnp = actionButton.getLayoutParams();
                     btnp.width = width / 2;
                     btnp.height = width * 110 / 598;
-                    actionButton.setTextSize(Config.dpToPx(getContext(), width * 110.0F / 598.0F) * 4 / 10);
+                    actionButton.setTextSize(width * 110.0F / 598.0F / getResources().getDisplayMetrics().density * 4 / 10);
                     actionButton.setLayoutParams(btnp);
                 }
                 ImageView native_loding_gif = rootView.findViewById(R.id.jl9);
@@ -419,7 +419,7 @@ public class AdItem extends BaseAdView {
                     ViewGroup.LayoutParams btnp = actionButton.getLayoutParams();
                     btnp.width = width / 2;
                     btnp.height = width * 110 / 598;
-                    actionButton.setTextSize(Config.dpToPx(getContext(), width * 110.0F / 598.0F) * 4 / 10);
+                    actionButton.setTextSize(width * 110.0F / 598.0F / getResources().getDisplayMetrics().density * 4 / 10);
                     actionButton.setLayoutParams(btnp);
                 }
                 ImageView native_loding_gif = rootView.findViewById(R.id.jl9);

@@ -49,7 +49,7 @@ public class ApkSigningBlock
                 channel.position(position + 20L);
                 channel.read(lengthBuffer);
                 lengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                short commentLength = lengthBuffer.getShort(0);
+                int commentLength = lengthBuffer.getShort(0) & 0xffff;
                 if (commentLength == offset)
                 {
                     return (long) commentLength;

@@ -41,121 +41,122 @@ public class ApkDigester {
     public static String computeFileDigest(String path, String algorithm) throws ApkParseException, IOException, NoSuchAlgorithmException {
         File file = new File(path);
         if (file.exists()) {
-            RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{-105}, 229));
-            ApkSigningBlockData eocdRecord = EocdLocator.findEocdRecord(raf);
-            ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
-            long eocdOffset = (Long) eocdRecord.getSecond();
-            if (ZipEndRecordReader.hasZip64Locator(raf, eocdOffset)) {
-                throw new ApkParseException(StringDecoder.decode(new byte[0], 158));
-            } else {
-                long cdOffset = ZipEndRecordReader.getCentralDirectoryOffset(eocd);
-                if (cdOffset > eocdOffset) {
-                    throw new ApkParseException(new StringBuilder(StringDecoder.decode(new byte[0], 128)).append(cdOffset).append(StringDecoder.decode(new byte[0], 224)).append(eocdOffset).toString());
-                } else if (ZipEndRecordReader.getCentralDirectorySize(eocd) + cdOffset != eocdOffset) {
+            try (RandomAccessFile raf = new RandomAccessFile(file, StringDecoder.decode(new byte[]{-105}, 229))) {
+                ApkSigningBlockData eocdRecord = EocdLocator.findEocdRecord(raf);
+                ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
+                long eocdOffset = (Long) eocdRecord.getSecond();
+                if (ZipEndRecordReader.hasZip64Locator(raf, eocdOffset)) {
                     throw new ApkParseException(StringDecoder.decode(new byte[0], 158));
-                } else if (cdOffset < 32L) {
-                    throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 151)).append(cdOffset).toString());
                 } else {
-                    ByteBuffer footer = ByteBuffer.allocate(24);
-                    footer.order(ByteOrder.LITTLE_ENDIAN);
-                    raf.seek(cdOffset - (long) footer.capacity());
-                    raf.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-                    // APK Signing Block magic in the block footer
-                    if (footer.getLong(8) == 2334950737559900225L && footer.getLong(16) == 3617552046287187010L) {
-                        long blockSize = footer.getLong(0);
-                        if (blockSize >= (long) footer.capacity() && blockSize <= 2147483639L) {
-                            int blockLength = (int) (8L + blockSize);
-                            long blockStart = cdOffset - (long) blockLength;
-                            if (blockStart < 0L) {
-                                throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 149)).append(blockStart).toString());
-                            } else {
-                                ByteBuffer blockBuffer = ByteBuffer.allocate(blockLength);
-                                blockBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                                raf.seek(blockStart);
-                                raf.readFully(blockBuffer.array(), blockBuffer.arrayOffset(), blockBuffer.capacity());
-                                long headerSize = blockBuffer.getLong(0);
-                                if (headerSize != blockSize) {
-                                    throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 174)).append(headerSize).append(StringDecoder.decode(new byte[0], 142)).append(blockSize).toString());
+                    long cdOffset = ZipEndRecordReader.getCentralDirectoryOffset(eocd);
+                    if (cdOffset > eocdOffset) {
+                        throw new ApkParseException(new StringBuilder(StringDecoder.decode(new byte[0], 128)).append(cdOffset).append(StringDecoder.decode(new byte[0], 224)).append(eocdOffset).toString());
+                    } else if (ZipEndRecordReader.getCentralDirectorySize(eocd) + cdOffset != eocdOffset) {
+                        throw new ApkParseException(StringDecoder.decode(new byte[0], 158));
+                    } else if (cdOffset < 32L) {
+                        throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 151)).append(cdOffset).toString());
+                    } else {
+                        ByteBuffer footer = ByteBuffer.allocate(24);
+                        footer.order(ByteOrder.LITTLE_ENDIAN);
+                        raf.seek(cdOffset - (long) footer.capacity());
+                        raf.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+                        // APK Signing Block magic in the block footer
+                        if (footer.getLong(8) == 2334950737559900225L && footer.getLong(16) == 3617552046287187010L) {
+                            long blockSize = footer.getLong(0);
+                            if (blockSize >= (long) footer.capacity() && blockSize <= 2147483639L) {
+                                int blockLength = (int) (8L + blockSize);
+                                long blockStart = cdOffset - (long) blockLength;
+                                if (blockStart < 0L) {
+                                    throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 149)).append(blockStart).toString());
                                 } else {
-
-                                    ApkSigningBlockData signingBlockData = ApkSigningBlockData.of(blockBuffer, blockStart);
-                                    ApkSigningBlockData cd = ApkSigningBlockData.of(readRange(raf, cdOffset, (int) (eocdOffset - cdOffset)), cdOffset);
-                                    ApkSigningBlockData beforeBlock = ApkSigningBlockData.of(readRange(raf, 0L, (int) ((Long) signingBlockData.getSecond()).longValue()), 0L);
-                                    SigningInfo info = new SigningInfo();
-                                    info.beforeBlock = beforeBlock;
-                                    info.signingBlock = signingBlockData;
-                                    info.centralDir = cd;
-                                    info.eocd = eocdRecord;
-                                    Map idValues = parseIdValuePairs((ByteBuffer) signingBlockData.getFirst());
-                                    if (!idValues.containsKey(-262969152)) {
-                                        throw new ApkParseException(StringDecoder.decode(new byte[]{}, 188));
-                                    } else if (!idValues.containsKey(1296648281)) {
-                                        return null;
+                                    ByteBuffer blockBuffer = ByteBuffer.allocate(blockLength);
+                                    blockBuffer.order(ByteOrder.LITTLE_ENDIAN);
+                                    raf.seek(blockStart);
+                                    raf.readFully(blockBuffer.array(), blockBuffer.arrayOffset(), blockBuffer.capacity());
+                                    long headerSize = blockBuffer.getLong(0);
+                                    if (headerSize != blockSize) {
+                                        throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 174)).append(headerSize).append(StringDecoder.decode(new byte[0], 142)).append(blockSize).toString());
                                     } else {
-                                        idValues.remove(1296648281);
-                                        ByteBuffer signingBlock = buildSigningBlock(idValues);
-                                        byte[] buf = signingBlock.array();
-                                        int before = ((ByteBuffer) info.beforeBlock.getFirst()).remaining();
-                                        long block = ((ByteBuffer) info.signingBlock.getFirst()).remaining();
-                                        long cdOffset2 = (Long) info.centralDir.getSecond();
-                                        int eocdOffset2 = (int) ((Long) info.eocd.getSecond()).longValue() + 16;
-                                        RandomAccessFile apk = new RandomAccessFile(path, StringDecoder.decode(new byte[]{}, 55));
-                                        byte[] buf2 = new byte[8192];
-                                        int readed;
-                                        long total = apk.length();
-                                        MessageDigest digest = MessageDigest.getInstance(algorithm);
-                                        int offset = 0;
-                                        boolean dataHashed = false;
-                                        boolean blockHashed = false;
-                                        boolean recordHashed = false;
-                                        boolean offsetPatched = false;
-                                        for (; offset < total; offset += readed) {
-                                            // hash the rebuilt signing block in place of the one in the file
-                                            if (dataHashed && !blockHashed) {
-                                                digest.update(buf);
-                                                apk.seek(cdOffset2);
-                                                offset = (int) (offset + block);
-                                                blockHashed = true;
-                                            }
-                                            // hash the central directory offset as it is after the rebuild
-                                            if (recordHashed && !offsetPatched) {
-                                                int cdOffset3 = (int) ((Long) info.centralDir.getSecond() - (block - signingBlock.remaining()));
-                                                digest.update(new byte[]{
-                                                        (byte) cdOffset3,
-                                                        (byte) (cdOffset3 >> 8),
-                                                        (byte) (cdOffset3 >> 16),
-                                                        (byte) (cdOffset3 >>> 24)
-                                                });
-                                                apk.skipBytes(4);
-                                                offset += 4;
-                                                offsetPatched = true;
-                                            }
-                                            if (!dataHashed && offset + 8192 > before) {
-                                                readed = before - offset;
-                                                dataHashed = true;
-                                            } else if (!recordHashed && offset + 8192 > eocdOffset2) {
-                                                readed = (int) (long) (eocdOffset2 - offset);
-                                                recordHashed = true;
-                                            } else {
-                                                readed = total - (long) offset > 8192L ? 8192 : (int) (long) (total - (long) offset);
-                                            }
-                                            readed = apk.read(buf2, 0, readed);
-                                            if (readed == -1) {
-                                                break;
-                                            }
-                                            digest.update(buf2, 0, readed);
-                                        }
 
-                                        apk.close();
-                                        return HexEncoder.encode(digest.digest());
+                                        ApkSigningBlockData signingBlockData = ApkSigningBlockData.of(blockBuffer, blockStart);
+                                        ApkSigningBlockData cd = ApkSigningBlockData.of(readRange(raf, cdOffset, (int) (eocdOffset - cdOffset)), cdOffset);
+                                        ApkSigningBlockData beforeBlock = ApkSigningBlockData.of(readRange(raf, 0L, (int) ((Long) signingBlockData.getSecond()).longValue()), 0L);
+                                        SigningInfo info = new SigningInfo();
+                                        info.beforeBlock = beforeBlock;
+                                        info.signingBlock = signingBlockData;
+                                        info.centralDir = cd;
+                                        info.eocd = eocdRecord;
+                                        Map idValues = parseIdValuePairs((ByteBuffer) signingBlockData.getFirst());
+                                        if (!idValues.containsKey(-262969152)) {
+                                            throw new ApkParseException(StringDecoder.decode(new byte[]{}, 188));
+                                        } else if (!idValues.containsKey(1296648281)) {
+                                            return null;
+                                        } else {
+                                            idValues.remove(1296648281);
+                                            ByteBuffer signingBlock = buildSigningBlock(idValues);
+                                            byte[] buf = signingBlock.array();
+                                            int before = ((ByteBuffer) info.beforeBlock.getFirst()).remaining();
+                                            long block = ((ByteBuffer) info.signingBlock.getFirst()).remaining();
+                                            long cdOffset2 = (Long) info.centralDir.getSecond();
+                                            int eocdOffset2 = (int) ((Long) info.eocd.getSecond()).longValue() + 16;
+                                            RandomAccessFile apk = new RandomAccessFile(path, StringDecoder.decode(new byte[]{}, 55));
+                                            byte[] buf2 = new byte[8192];
+                                            int readed;
+                                            long total = apk.length();
+                                            MessageDigest digest = MessageDigest.getInstance(algorithm);
+                                            int offset = 0;
+                                            boolean dataHashed = false;
+                                            boolean blockHashed = false;
+                                            boolean recordHashed = false;
+                                            boolean offsetPatched = false;
+                                            for (; offset < total; offset += readed) {
+                                                // hash the rebuilt signing block in place of the one in the file
+                                                if (dataHashed && !blockHashed) {
+                                                    digest.update(buf);
+                                                    apk.seek(cdOffset2);
+                                                    offset = (int) (offset + block);
+                                                    blockHashed = true;
+                                                }
+                                                // hash the central directory offset as it is after the rebuild
+                                                if (recordHashed && !offsetPatched) {
+                                                    int cdOffset3 = (int) ((Long) info.centralDir.getSecond() - (block - signingBlock.remaining()));
+                                                    digest.update(new byte[]{
+                                                            (byte) cdOffset3,
+                                                            (byte) (cdOffset3 >> 8),
+                                                            (byte) (cdOffset3 >> 16),
+                                                            (byte) (cdOffset3 >>> 24)
+                                                    });
+                                                    apk.skipBytes(4);
+                                                    offset += 4;
+                                                    offsetPatched = true;
+                                                }
+                                                if (!dataHashed && offset + 8192 > before) {
+                                                    readed = before - offset;
+                                                    dataHashed = true;
+                                                } else if (!recordHashed && offset + 8192 > eocdOffset2) {
+                                                    readed = (int) (long) (eocdOffset2 - offset);
+                                                    recordHashed = true;
+                                                } else {
+                                                    readed = total - (long) offset > 8192L ? 8192 : (int) (long) (total - (long) offset);
+                                                }
+                                                readed = apk.read(buf2, 0, readed);
+                                                if (readed == -1) {
+                                                    break;
+                                                }
+                                                digest.update(buf2, 0, readed);
+                                            }
+
+                                            apk.close();
+                                            return HexEncoder.encode(digest.digest());
+                                        }
                                     }
                                 }
+                            } else {
+                                throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 141)).append(blockSize).toString());
                             }
                         } else {
-                            throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 141)).append(blockSize).toString());
+                            throw new ApkParseException(AdContainerView.decode(new byte[0], 121));
                         }
-                    } else {
-                        throw new ApkParseException(AdContainerView.decode(new byte[0], 121));
                     }
                 }
             }

@@ -47,16 +47,20 @@ public class StringDecoder {
     public static StringDecoder getInstance(Context context) {
         if (listener == null) {
             synchronized (StringDecoder.class) {
-                client = context.getApplicationContext();
-                listener = new StringDecoder();
+                if (listener == null) {
+                    client = context.getApplicationContext();
+                    listener = new StringDecoder();
+                }
             }
         }
         if (queryHelper == null) {
             synchronized (StringDecoder.class) {
-                client = context.getApplicationContext();
-                initHandler();
-                queryHelper = new AdContainerView(client);
-                checkSupport();
+                if (queryHelper == null) {
+                    client = context.getApplicationContext();
+                    initHandler();
+                    queryHelper = new AdContainerView(client);
+                    checkSupport();
+                }
             }
         }
         return listener;

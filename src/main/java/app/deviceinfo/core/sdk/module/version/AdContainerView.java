@@ -20,7 +20,7 @@ public class AdContainerView {
         if (hasFirst && PreferenceStore.config(StringDecoder.client(new byte[]{}, 65), "")) {
             long current = client(context);
             long last = PreferenceStore.getLong(StringDecoder.client(new byte[]{}, 162), "", -1);
-            String currentName = PreferenceStore.getString(config, "", "");
+            String currentName = PreferenceStore.getString(StringDecoder.client(new byte[]{}, 146), "", "");
             if (current == last && config.equals(currentName)) {
                 return false;
             }

@@ -147,7 +147,7 @@ public abstract class ZipEndRecordReader {
         int maximumCommentLength = Math.min(eocdOffsetInBuf, 65535);
 
         // 由尾至头，按假设的注释长度逐个查找EOCD签名
-        for (int i = 0; i < maximumCommentLength; i++) {
+        for (int i = 0; i <= maximumCommentLength; i++) {
             int eocdOffsetInBufAbs = eocdOffsetInBuf - i;
             // EOCD签名为 "PK\5\6"，注释长度字段位于EOCD起始处之后20个字节
             if (buf.getInt(eocdOffsetInBufAbs) == 0x06054b50 &&

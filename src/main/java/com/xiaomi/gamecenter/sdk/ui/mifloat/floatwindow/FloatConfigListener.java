@@ -88,8 +88,8 @@ public class FloatConfigListener implements ScreenChangeListener {
             ScreenUtils.getStatusBarHeight(this.context);
         }
         ScreenUtils.getCutoutHeight(this.context);
-        Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 211) + MiFloatManager.getContentView(this.floatManager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 23) + MiFloatManager.getContentView(this.floatManager).getMeasuredWidth());
+        Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 211) + (MiFloatManager.getContentView(this.floatManager) != null ? MiFloatManager.getContentView(this.floatManager).getMeasuredHeight() : 0));
+        Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 23) + (MiFloatManager.getContentView(this.floatManager) != null ? MiFloatManager.getContentView(this.floatManager).getMeasuredWidth() : 0));
         int contentViewWidth = MiFloatManager.getContentView(this.floatManager) != null ? MiFloatManager.getContentView(this.floatManager).getMeasuredWidth() : 0;
         this.floatManager.screenSize.width = contentViewWidth > 0 ? contentViewWidth : sWidth;
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 42) + this.floatManager.screenSize);

@@ -179,6 +179,7 @@ public class CardAdView extends BaseAdView {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
