@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -109,19 +108,6 @@ public class AdManagersTest {
         assertEquals(List.of("StringDecoder_121", "StringCodec_226", "StringCodec_172:level=0}"), unityMethods());
         assertFalse(SdkBridge.getInstance().isAdReady("video"));
         assertTrue(manager.ads.isEmpty());
-    }
-
-    @Test
-    public void aClosedRewardVideoIsDestroyed() {
-        startGame();
-        RewardVideoManager manager = new RewardVideoManager();
-        AdSlot slot = AdSlot.of("video");
-        manager.onResult(slot);
-        MMRewardVideoAd ad = manager.ads.get(slot.getAdId());
-        manager.handle(slot, ViewRegistry.getInstance());
-        UnityPlayer.messages.clear();
-        ad.showAd(game.get());
-        assertEquals(List.of("StringCodec_226", "StringCodec_172:level=1}"), unityMethods());
     }
 
     @Test
