@@ -134,11 +134,11 @@ public class SocialServiceAgent implements SocialAgent {
     }
 
     @Override
-    public void onActivityDestroyed(Activity activity) {
+    public void onActivityCreated(Activity activity) {
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
     }
 
     @Override
@@ -146,15 +146,15 @@ public class SocialServiceAgent implements SocialAgent {
     }
 
     @Override
-    public void onActivityPreDestroy(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPostCreate(Activity activity) {
+    public void onActivityPaused(Activity activity) {
     }
 
     @Override
     public void onActivityRestarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
     }
 
     @Override

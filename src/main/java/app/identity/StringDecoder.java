@@ -14,7 +14,7 @@ public class StringDecoder {
         String[] valCodeArr=new String[]{StringTable.decode(new byte[]{},0x11),StringTable.decode(new byte[]{},0xe5),StringTable.decode(new byte[]{},0x9a),StringPool.decode(new byte[]{},0x51),StringPool.decode(new byte[]{},0x6c),StringPool.decode(new byte[]{},0xd2),StringPool.decode(new byte[]{},0xc6),StringTable.decode(new byte[]{},0x56),StringTable.decode(new byte[]{},0x04),StringPool.decode(new byte[]{},0x46),StringTable.decode(new byte[]{},0xb9)};
         String[] wi=new String[]{StringTable.decode(new byte[]{},0xbf),StringPool.decode(new byte[]{},0x3f),StringPool.decode(new byte[]{},0xd3),StringPool.decode(new byte[]{},0x27),StringTable.decode(new byte[]{},0xe8),StringTable.decode(new byte[]{},0x56),StringTable.decode(new byte[]{},0x7c),StringPool.decode(new byte[]{},0x3a),StringTable.decode(new byte[]{},0x23),StringTable.decode(new byte[]{},0x3f),StringTable.decode(new byte[]{},0x3b),StringTable.decode(new byte[]{},0x98),StringTable.decode(new byte[]{},0xe8),StringTable.decode(new byte[]{},0x95),StringTable.decode(new byte[]{},0x72),StringPool.decode(new byte[]{},0x04),StringTable.decode(new byte[]{},0x6f)};// 加权因子
         try {
-            if(idNumber.length()!=15&&idNumber.length()!=18){
+            if(idNumber==null||idNumber.length()!=15&&idNumber.length()!=18){
                 return StringPool.decode(new byte[]{},0xee);
             }
             // 验证前17位
@@ -59,6 +59,7 @@ public class StringDecoder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return StringTable.decode(new byte[]{},0xd0);
         }
 
         return StringTable.decode(new byte[]{},0xa1);

@@ -105,7 +105,7 @@ public class AppExiter
     }
 
     public static boolean hasConfigInt(String str) {
-        return getConfigInt(str) != 0;
+        return getConfigInt(str) > 0;
     }
 
     public static boolean logConfigFlag() {

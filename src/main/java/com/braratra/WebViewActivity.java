@@ -99,7 +99,7 @@ public class WebViewActivity extends Activity {
 		webSettings.setDisplayZoomControls(false);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			webSettings.setSafeBrowsingEnabled(true);
         
@@ -394,6 +394,12 @@ public class WebViewActivity extends Activity {
 								DownloadHandler.this.dialog = null;
 							}
 						})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								DownloadHandler.this.dialog = null;
+							}
+						})
 						.show();
 				dialog.setCanceledOnTouchOutside(false);
 			}
@@ -439,6 +445,7 @@ public class WebViewActivity extends Activity {
 	    }
 
 		@TargetApi(Build.VERSION_CODES.M) @Override public void onReceivedError(WebView v, WebResourceRequest r, WebResourceError e) {
+			if (!r.isForMainFrame()) return;
 			String logMsg = StringDecoder.Secondary.elements(new byte[]{}, 13) + e;
 			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 247), logMsg);
 
@@ -458,6 +465,7 @@ public class WebViewActivity extends Activity {
 			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 250), StringDecoder.elements(new byte[]{}, 21));
 			
 			errorLayout.setVisibility(View.GONE);
+			loadProgress = 0;
             
 			// URLs outside the two handled schemes are passed on to other apps
 			if (!url.startsWith(StringDecoder.elements(new byte[]{}, 7)) 

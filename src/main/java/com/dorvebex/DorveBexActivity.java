@@ -2239,8 +2239,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
 
     public void TJEventValue(String eventId, String customParams, int eventValue) {
         try {
+            HashMap<String, String> map = new HashMap<>();
             if (!TextUtils.isEmpty(customParams)) {
-                HashMap<String, String> map = new HashMap<>();
                 JSONObject jSONObject = new JSONObject(customParams);
                 Iterator iterator = jSONObject.keys();
                 while (iterator.hasNext()) {
@@ -2249,11 +2249,11 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                     if (!TextUtils.isEmpty(key))
                         map.put(key, value);
                 }
-                if (eventValue == -1) {
-                    SdkBridge.getInstance().TJCustomEvent(eventId, map);
-                } else {
-                    SdkBridge.getInstance().TJEventValue(eventId, map, eventValue);
-                }
+            }
+            if (eventValue == -1) {
+                SdkBridge.getInstance().TJCustomEvent(eventId, map);
+            } else {
+                SdkBridge.getInstance().TJEventValue(eventId, map, eventValue);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -370,6 +370,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             public void onClick(View v) {
                 EventTracker.track(TextDecoder.decode(new byte[]{}, 250));
                 if (flag == 3 || flag == 6) {
+                    cancelDialog.cancel();
                     closeDialog();
                 } else {
                     cancelDialog.cancel();

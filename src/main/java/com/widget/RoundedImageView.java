@@ -52,6 +52,7 @@ public class RoundedImageView extends androidx.appcompat.widget.AppCompatImageVi
         //接收xml文件中设置的radius
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{R.attr.und});
         radius = typedArray.getDimensionPixelOffset(0, 0);
+        typedArray.recycle();
     }
 
     /**

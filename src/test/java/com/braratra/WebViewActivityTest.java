@@ -1,19 +1,29 @@
 package com.braratra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import com.dorvebex.DorveBexActivity;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +65,45 @@ public class WebViewActivityTest {
 
         web.new JsBridge().goback();
         assertTrue(web.isFinishing());
+    }
+
+    private static WebViewActivity browse() {
+        return Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("Secondary_237", URL)).setup().get();
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
+    @Test
+    public void onlyAFailedPageShowsTheErrorAndTheNextPageClearsIt() {
+        WebViewActivity web = browse();
+        // a secure page loads nothing over plain connections
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        // a failed image of the page leaves the page; a failed page shows the error
+        client.onReceivedError(web.webView, request(false), null);
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        client.onReceivedError(web.webView, request(true), null);
+        client.onPageFinished(web.webView, URL);
+        assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
+        // a link of the page opens the next page, which loads fine
+        client.shouldOverrideUrlLoading(web.webView, "https://example.com/next");
+        client.onPageStarted(web.webView, "https://example.com/next", null);
+        client.onPageFinished(web.webView, "https://example.com/next");
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void aDownloadDialogLeftWithTheBackKeyLetsTheNextDownloadAsk() {
+        DownloadListener downloads = shadowOf(browse().webView).getDownloadListener();
+        downloads.onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

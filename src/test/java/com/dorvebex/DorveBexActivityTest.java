@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import app.sdk.bridge.SdkBridge;
@@ -55,5 +57,12 @@ public class DorveBexActivityTest {
         EventBus.getDefault().post(new GameEvent(0, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, UnityPlayer.messages.size());
+    }
+
+    @Test
+    public void aLinkWithQueryParametersAndNoExtrasGivesItsDeeplinkParams() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("game://open?from=push"));
+        Robolectric.buildActivity(DorveBexActivity.class, link).setup();
+        assertEquals("push", SdkBridge.getInstance().getDeeplinkParams().get("from"));
     }
 }

@@ -244,7 +244,7 @@ public final class StringDecoder extends BaseSingleton {
                         }
                     }
                 } catch (Exception e) {
-                    // failures while re-initializing are skipped silently
+                    e.printStackTrace();
                 }
             }
         }

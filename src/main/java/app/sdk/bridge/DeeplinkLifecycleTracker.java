@@ -68,7 +68,7 @@ public class DeeplinkLifecycleTracker {
         }
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            return;
+            extras = new Bundle();
         }
         HashMap<String, String> hashMap = new HashMap<>();
         for (String str1 : extras.keySet()) {

@@ -77,7 +77,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it = agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			agent.onActivityDestroyed(activity);
+			agent.onActivityCreated(activity);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it = agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			agent.onActivityPaused(activity);
+			agent.onActivityDestroyed(activity);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it = agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			agent.onActivityPreDestroy(activity);
+			agent.onActivityPaused(activity);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it = agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			agent.onActivityPostCreate(activity);
+			agent.onActivityRestarted(activity);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it = agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			agent.onActivityRestarted(activity);
+			agent.onActivityResumed(activity);
 		}
 	}
 
@@ -230,6 +230,7 @@ public class SocialAgentManager {
 				});
 			}
 		} catch (java.lang.Exception ex) {
+			Logger2.logError(SocialAgentManager.class.getSimpleName(), "agent " + className + " not loaded", ex);
 		}
 	}
 
@@ -300,8 +301,7 @@ public class SocialAgentManager {
 			this.defaultAgentType = 1;
 
 			// load config
-			try {
-				InputStream is = DeviceInfo.getInstance().getContext().getAssets().open(AdContainerView.decode(new byte[]{}, 148));
+			try (InputStream is = DeviceInfo.getInstance().getContext().getAssets().open(AdContainerView.decode(new byte[]{}, 148))) {
 				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 				Document doc = builder.parse(is);
 				Element root = doc.getDocumentElement();

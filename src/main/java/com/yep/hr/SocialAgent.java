@@ -60,17 +60,17 @@ public interface SocialAgent {
 
     void onActivityConfigChanged(Activity activity, Configuration newConfig);
 
-    void onActivityDestroyed(Activity activity);
+    void onActivityCreated(Activity activity);
 
-    void onActivityPaused(Activity activity);
+    void onActivityDestroyed(Activity activity);
 
     void onNewIntent(Activity activity, Intent intent);
 
-    void onActivityPreDestroy(Activity activity);
-
-    void onActivityPostCreate(Activity activity);
+    void onActivityPaused(Activity activity);
 
     void onActivityRestarted(Activity activity);
+
+    void onActivityResumed(Activity activity);
 
     void onSaveInstanceState(Activity activity, Bundle outState);
 

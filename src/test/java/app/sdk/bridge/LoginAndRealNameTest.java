@@ -75,6 +75,9 @@ public class LoginAndRealNameTest {
         assertEquals("1StringDecoder_230StringTable_151ConstantStrings_980", lastUnityMessage());
         game.certification("Li Lei", "1234");
         assertEquals("1StringDecoder_230StringPool_238ConstantStrings_980", lastUnityMessage());
+        // no number at all fails the length rule too, and is not passed on as a good one
+        game.certification("Li Lei", null);
+        assertEquals("1StringDecoder_230StringPool_238ConstantStrings_980", lastUnityMessage());
         assertFalse(game.identityCardVerification("{\"id\": \"11010519491231002X\"}"));
     }
 }

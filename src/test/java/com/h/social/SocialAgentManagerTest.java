@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import com.dorvebex.DorveBexActivity;
 import com.unity3d.player.UnityPlayer;
+import com.yep.hr.SocialAgent;
+import com.yep.hr.SocialServiceAgent;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.After;
@@ -74,5 +79,28 @@ public class SocialAgentManagerTest {
         assertFalse(game.isSupportSocialAgent(7));
         game.getWeChatInfo(7);
         assertEquals("{}ConstantStrings_171", lastUnityMessage());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachLifecycleStepReachesTheAgentsUnderItsOwnName() throws Exception {
+        DorveBexActivity game = startGame();
+        List<String> heard = new ArrayList<>();
+        SocialAgentManager manager = new SocialAgentManager();
+        Field agents = SocialAgentManager.class.getDeclaredField("agents");
+        agents.setAccessible(true);
+        ((List<SocialAgent>) agents.get(manager)).add(new SocialServiceAgent() {
+            public void onActivityCreated(Activity a) { heard.add("created"); }
+            public void onActivityResumed(Activity a) { heard.add("resumed"); }
+            public void onActivityPaused(Activity a) { heard.add("paused"); }
+            public void onActivityRestarted(Activity a) { heard.add("restarted"); }
+            public void onActivityDestroyed(Activity a) { heard.add("destroyed"); }
+        });
+        manager.activityOnCreate(game);
+        manager.activityOnResume(game);
+        manager.activityOnPause(game);
+        manager.activityOnRestart(game);
+        manager.activityOnDestroy(game);
+        assertEquals(List.of("created", "resumed", "paused", "restarted", "destroyed"), heard);
     }
 }

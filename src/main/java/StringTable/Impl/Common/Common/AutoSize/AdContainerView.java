@@ -58,8 +58,10 @@ public class AdContainerView extends TextView {
     // Shrinks the text to fit the available width, clamped to the min/max text size
     @Override
     public void onDraw(Canvas canvas) {
-        float  textSize = getTextSize();
-        int textWidth = measureText(getPaint(), getText().toString());
+        float  textSize = mMaxTextSize;
+        Paint paint = new Paint(getPaint());
+        paint.setTextSize(textSize);
+        int textWidth = measureText(paint, getText().toString());
         if (textWidth > maxWidth) {
             textSize = (float) (maxWidth / (textWidth / textSize));
         }
