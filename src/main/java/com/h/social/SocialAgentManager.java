@@ -230,7 +230,7 @@ public class SocialAgentManager {
 				});
 			}
 		} catch (java.lang.Exception ex) {
-			Logger2.logError(SocialAgentManager.class.getSimpleName(), "agent " + className + " not loaded", ex);
+			ex.printStackTrace();
 		}
 	}
 
