@@ -39,10 +39,10 @@ public class AnalyticsTracker
 
     private final List<AnalyticsPlugin> plugins = new ArrayList<AnalyticsPlugin>();
     private boolean initialized;
-    private int initState;
+    private int engineState;
 
     public AnalyticsTracker() {
-        initState = -1;
+        engineState = -1;
         initialized = false;
     }
 
@@ -50,8 +50,7 @@ public class AnalyticsTracker
         List<String> configList = null;
         List<String> pluginClassNamesList = new ArrayList<String>();
         try {
-            String s = RemoteConfig.getInstance().getString(StringDecoder.decode(new byte[]{}, 203));
-            configList = PluginConfigReader.readPluginConfig(context, s);
+            configList = PluginConfigReader.readPluginConfig(context, RemoteConfig.getInstance().getString(StringDecoder.decode(new byte[]{}, 203)));
             if (configList == null || configList.size() == 0) return;
             for (String config : configList) {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -88,9 +87,7 @@ public class AnalyticsTracker
         try {
             Class<?> cls = loader.loadClass(className);
             if (AnalyticsPlugin.class.isAssignableFrom(cls)) {
-                Class<? extends AnalyticsPlugin> clz = (Class<? extends AnalyticsPlugin>) cls;
-                AnalyticsPlugin plugin = clz.newInstance();
-                plugins.add(plugin);
+                plugins.add((AnalyticsPlugin) cls.newInstance());
             }
         } catch (Exception e) {
             // missing or non-instantiable plugin classes are skipped
@@ -101,21 +98,21 @@ public class AnalyticsTracker
         return (AnalyticsTracker) BaseTracker.getInstance(AnalyticsTracker.class);
     }
 
-    public void reportToEngine(String eventId, HashMap<String, String> label) {
+    public void reportToEngine(String eventId, HashMap<String, String> params) {
         // -1: not checked yet, 0: engine unavailable, 1: engine available
-        if (initState == -1) {
-            initState = 0;
+        if (engineState == -1) {
+            engineState = 0;
             try {
                 AdManager2.getInstance();
-                initState = 1;
+                engineState = 1;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
 
         }
-        if (initState != 1)
+        if (engineState != 1)
             return;
-        AdManager2.getInstance().keyBehaviorEvent(eventId, label);
+        AdManager2.getInstance().keyBehaviorEvent(eventId, params);
     }
 
     @Override
@@ -190,21 +187,21 @@ public class AnalyticsTracker
             return;
         }
 
-        HashMap<String, String> jSONObject = new HashMap<String, String>();
-        int n = LevelProvider.getInstance().getLevel();
-        if (n > 40) {
-            jSONObject.put(StringDecoder.decode(new byte[]{},
+        HashMap<String, String> params = new HashMap<String, String>();
+        int level = LevelProvider.getInstance().getLevel();
+        if (level > 40) {
+            params.put(StringDecoder.decode(new byte[]{},
                     240), 40 + "");
-            jSONObject.put(StringDecoder.decode(new byte[]{},
+            params.put(StringDecoder.decode(new byte[]{},
                     114), TextDecoder.decode(new byte[]{},
                     164));
         } else {
-            jSONObject.put(TextDecoder.decode(new byte[]{},
-                    172), n + "");
+            params.put(TextDecoder.decode(new byte[]{},
+                    172), level + "");
         }
-        jSONObject.put(StringDecoder.decode(new byte[]{},
-                126), n + "");
-        event(context, eventId, jSONObject);
+        params.put(StringDecoder.decode(new byte[]{},
+                126), level + "");
+        event(context, eventId, params);
     }
 
     @Override
@@ -303,16 +300,16 @@ public class AnalyticsTracker
     }
 
     @Override
-    public void onPageEnd(String level) {
+    public void onPageEnd(String page) {
         for (AnalyticsPlugin plugin : plugins) {
-            plugin.onPageEnd(level);
+            plugin.onPageEnd(page);
         }
     }
 
     @Override
-    public void onPageStart(String level) {
+    public void onPageStart(String page) {
         for (AnalyticsPlugin plugin : plugins) {
-            plugin.onPageStart(level);
+            plugin.onPageStart(page);
         }
     }
 
@@ -382,12 +379,12 @@ public class AnalyticsTracker
     }
 
     @Override
-    public void startLevel(String l) {
+    public void startLevel(String level) {
         for (AnalyticsPlugin plugin : plugins) {
-            plugin.startLevel(l);
+            plugin.startLevel(level);
         }
         reportToEngine(StringDecoder.decode(new byte[]{},
-                2) + l, null);
+                2) + level, null);
     }
 
     @Override
@@ -398,9 +395,9 @@ public class AnalyticsTracker
     }
 
     @Override
-    public void trackCustomParameter(String l) {
+    public void trackCustomParameter(String parameter) {
         for (AnalyticsPlugin plugin : plugins) {
-            plugin.trackCustomParameter(l);
+            plugin.trackCustomParameter(parameter);
         }
     }
 
