@@ -11,29 +11,29 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import StringTable.Impl.analytics.StringTable.common.ResultCallback2;
+import StringTable.Impl.analytics.StringTable.common.AnalyticsService;
 import app.device.system.AnalyticsPlugin;
 
 public class AnalyticsAdapter extends AnalyticsPlugin {
 
     public static void trackEvents(String event, Map<String, Object> params) {
-        ResultCallback2.getInstance().trackEvent(event, params);
+        AnalyticsService.getInstance().trackEvent(event, params);
     }
 
     @Override
-    public boolean init(Context application) {
-        ResultCallback2.getInstance().init();
+    public boolean init(Context context) {
+        AnalyticsService.getInstance().init();
         return true;
     }
 
     @Override
     public void applicationAttachBaseContext(Application base) {
-        ResultCallback2.getInstance().attachBaseContext(base);
+        AnalyticsService.getInstance().attachBaseContext(base);
     }
 
     @Override
     public void applicationOnCreate(Application application) {
-        ResultCallback2.getInstance().onApplicationCreate();
+        AnalyticsService.getInstance().onApplicationCreate();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
 
     @Override
     public void failLevel(String level, String id) {
-        ResultCallback2.getInstance().trackLevel(-1, level, id);
+        AnalyticsService.getInstance().trackLevel(-1, level, id);
     }
 
     @Override
     public void finishLevel(String level, String id) {
-        ResultCallback2.getInstance().trackLevel(1, level, id);
+        AnalyticsService.getInstance().trackLevel(1, level, id);
     }
 
     @Override
@@ -58,26 +58,26 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
 
     @Override
     public void onCreate(Activity activity) {
-        ResultCallback2.getInstance().onCreate();
+        AnalyticsService.getInstance().onCreate();
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        ResultCallback2.getInstance().onDestroy();
+        AnalyticsService.getInstance().onDestroy();
     }
 
     @Override
     public void onPause(Activity activity) {
-        ResultCallback2.getInstance().onPause(activity);
+        AnalyticsService.getInstance().onPause(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ResultCallback2.getInstance().onResume(activity);
+        AnalyticsService.getInstance().onResume(activity);
     }
 
     @Override
-    public void bonus(double s, int t) {
+    public void bonus(double coin, int source) {
 
     }
 
@@ -107,7 +107,7 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     }
 
     @Override
-    public void profileSignIn(String provider, String ID) {
+    public void profileSignIn(String provider, String userId) {
 
     }
 
@@ -123,11 +123,11 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
 
     @Override
     public void setAccountId(String accountId) {
-        ResultCallback2.getInstance().setAccountId(accountId);
+        AnalyticsService.getInstance().setAccountId(accountId);
     }
 
     @Override
-    public void setDebugMode(boolean debugModel) {
+    public void setDebugMode(boolean debugMode) {
 
     }
 
@@ -143,17 +143,17 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
 
     @Override
     public void startLevel(String level) {
-        ResultCallback2.getInstance().trackLevel(0, level, "");
+        AnalyticsService.getInstance().trackLevel(0, level, "");
     }
 
     @Override
     public void trackCommonParameter(Map<String, Object> parameters) {
-        ResultCallback2.getInstance().setCommonParameters(parameters);
+        AnalyticsService.getInstance().setCommonParameters(parameters);
     }
 
     @Override
     public void trackCustomParameter(String customParameter) {
-        ResultCallback2.getInstance().setCustomParameter(customParameter);
+        AnalyticsService.getInstance().setCustomParameter(customParameter);
     }
 
     @Override

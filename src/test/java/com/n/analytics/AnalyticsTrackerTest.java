@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.res.AssetManager;
 import android.os.Looper;
 import app.device.cache.config.remote.RemoteConfig;
-import StringTable.Impl.analytics.StringTable.common.ResultCallback2;
+import StringTable.Impl.analytics.StringTable.common.AnalyticsService;
 import com.dorvebex.DorveBexActivity;
 import com.obravel.ConfigStore;
 import com.obvara.EventTracker;
@@ -34,10 +34,10 @@ public class AnalyticsTrackerTest {
     public void aTjEventFromUnityReachesThePluginsWithItsParameters() {
         DorveBexActivity activity = Robolectric.buildActivity(DorveBexActivity.class).setup().get();
         MobclickAgent.calls.clear();
-        ResultCallback2.getInstance().calls.clear();
+        AnalyticsService.getInstance().calls.clear();
         activity.TJEventValue("shop_buy", "{\"item\": \"sword\"}", -1);
         assertTrue(MobclickAgent.calls.contains("MobclickAgent.onEventObject(shop_buy, {item=sword})"));
-        assertTrue(ResultCallback2.getInstance().calls.contains("trackEvent(shop_buy, {item=sword})"));
+        assertTrue(AnalyticsService.getInstance().calls.contains("trackEvent(shop_buy, {item=sword})"));
     }
 
     @Test

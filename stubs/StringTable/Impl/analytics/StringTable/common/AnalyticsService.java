@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ResultCallback2 {
-    private static final ResultCallback2 INSTANCE = new ResultCallback2();
+public class AnalyticsService {
+    private static final AnalyticsService INSTANCE = new AnalyticsService();
     public final List<String> calls = new ArrayList<>();
 
-    public static ResultCallback2 getInstance() {
+    public static AnalyticsService getInstance() {
         return INSTANCE;
     }
 
