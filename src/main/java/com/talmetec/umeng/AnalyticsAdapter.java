@@ -22,7 +22,7 @@ import sdk.resource.text.codec.decoder.TextDecoder;
 import sdk.core.common.util.log.Logger2;
 import sdk.core.base.common.util.AppKeyReader;
 import app.device.system.AnalyticsPlugin;
-import sdk.core.analytics.StringTable;
+import sdk.core.analytics.UmengHelper;
 
 public class AnalyticsAdapter extends AnalyticsPlugin {
     private static final String TAG = null;
@@ -66,8 +66,8 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     }
 
     @Override
-    public void profileSignIn(String provider, String ID) {
-        MobclickAgent.onProfileSignIn(provider, ID);
+    public void profileSignIn(String provider, String userId) {
+        MobclickAgent.onProfileSignIn(provider, userId);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     }
 
     @Override
-    public void profileSignIn(String ID) {
-        MobclickAgent.onProfileSignIn(ID);
+    public void profileSignIn(String userId) {
+        MobclickAgent.onProfileSignIn(userId);
     }
 
     @Override
@@ -111,14 +111,14 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     @Override
     public void event(Context context, String eventId, HashMap<String, String> extra) {
         // raw map: a string value may be replaced by an Integer below
-        HashMap params = StringTable.Impl.sanitize(extra);
+        HashMap params = UmengHelper.sanitize(extra);
         Logger2.log(TextDecoder.decode(new byte[]{}, 215), TextDecoder.decode(new byte[]{}, 226) + eventId + TextDecoder.decode(new byte[]{}, 67) + params);
         if (TextUtils.equals(eventId, KeyDecoder.decode(new byte[]{}, 216))) {
             if (params.containsKey(KeyDecoder.decode(new byte[]{}, 36))) {
                 try {
-                    String lv = (String) params.get(KeyDecoder.decode(new byte[]{}, 209));
+                    String level = (String) params.get(KeyDecoder.decode(new byte[]{}, 209));
                     params.remove(KeyDecoder.decode(new byte[]{}, 145));
-                    params.put(TextDecoder.decode(new byte[]{}, 16), Integer.parseInt(lv));
+                    params.put(TextDecoder.decode(new byte[]{}, 16), Integer.parseInt(level));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -132,8 +132,8 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     }
 
     @Override
-    public void eventValue(Context context, String eventId, final HashMap<String, String> m, int du) {
-        MobclickAgent.onEventValue(context, eventId, m, du);
+    public void eventValue(Context context, String eventId, final HashMap<String, String> params, int value) {
+        MobclickAgent.onEventValue(context, eventId, params, value);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AnalyticsAdapter extends AnalyticsPlugin {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            StringTable.Impl.init(context);
+            UmengHelper.init(context);
         }
         inited = true;
         return true;
