@@ -9,9 +9,9 @@ import java.util.HashMap;
 public abstract class UsageTrackerBase {
     public abstract void getChannelName(Context context, String channel);
 
-    public abstract boolean isTrackingEnabled(Context context);
+    public abstract boolean init(Context context);
 
-    public void logEvent(Context context, String data, HashMap<String, String> shortText) {}
+    public void logEvent(Context context, String eventId, HashMap<String, String> params) {}
 
     public abstract void logEventWithParams(Context context, String eventId, HashMap<String, String> params);
 
@@ -27,7 +27,7 @@ public abstract class UsageTrackerBase {
 
     public abstract void recordEvent(Context context, String eventId, String jsonParams);
 
-    public abstract void reportLocation(double latitude, double longitude, int precision);
+    public abstract void reportPayment(double cash, double coin, int source);
 
-    public abstract void reportPayment(double totalAmount, String currency, int itemCount, double unitPrice, int payType);
+    public abstract void reportPayment(double cash, String item, int amount, double price, int source);
 }

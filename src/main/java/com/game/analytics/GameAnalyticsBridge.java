@@ -21,7 +21,7 @@ public class GameAnalyticsBridge extends UsageTrackerBase {
 	private final static String channelTag = null;
 
 	@Override
-	public boolean isTrackingEnabled(Context context) {
+	public boolean init(Context context) {
 		Logger2.log(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 133));
 		AdContainerView.start(context);
 		return true;
@@ -41,7 +41,7 @@ public class GameAnalyticsBridge extends UsageTrackerBase {
 		Logger2.log(TextDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 216) + eventType);
 
 		String eventId = "";
-		HashMap<String, Object> event_valuemap = new HashMap<String, Object>();
+		HashMap<String, Object> values = new HashMap<String, Object>();
 		
 		if (eventType.equals(TextDecoder.decode(new byte[]{}, 224))) {
 			eventId = StringDecoder.decode(new byte[]{}, 9);
@@ -56,44 +56,44 @@ public class GameAnalyticsBridge extends UsageTrackerBase {
 		} else if (eventType.equals(StringDecoder.decode(new byte[]{}, 89))) {
 			eventId = TextDecoder.decode(new byte[]{}, 109);
 		}
-		for (String s : params.keySet()) {
-			if (StringDecoder.decode(new byte[]{}, 91).equals(s)) {
+		for (String key : params.keySet()) {
+			if (StringDecoder.decode(new byte[]{}, 91).equals(key)) {
 				continue;
 			}
-			String tempV = params.get(s);
-			if ((s.contains(TextDecoder.decode(new byte[]{}, 251)) && !TextUtils.isEmpty(tempV))) {
+			String value = params.get(key);
+			if ((key.contains(TextDecoder.decode(new byte[]{}, 251)) && !TextUtils.isEmpty(value))) {
 				try {
-					event_valuemap.put(s, Integer.valueOf(tempV));
+					values.put(key, Integer.valueOf(value));
 				} catch (Exception e) {
-					event_valuemap.put(s, tempV);
+					values.put(key, value);
 				}
 				continue;
 			}
-			event_valuemap.put(s, tempV);
+			values.put(key, value);
 		}
-		event_valuemap.put(TextDecoder.decode(new byte[]{}, 172), DeviceInfo.getPrimaryValue());
-		event_valuemap.put(StringDecoder.decode(new byte[]{}, 154), DeviceInfo.getSecondaryValue());
-		event_valuemap.put(StringDecoder.decode(new byte[]{}, 204), DeviceInfo.getThirdValue());
+		values.put(TextDecoder.decode(new byte[]{}, 172), DeviceInfo.getPrimaryValue());
+		values.put(StringDecoder.decode(new byte[]{}, 154), DeviceInfo.getSecondaryValue());
+		values.put(StringDecoder.decode(new byte[]{}, 204), DeviceInfo.getThirdValue());
 		if (!TextUtils.isEmpty(DeviceInfo.getOptionalValue())){
-			event_valuemap.put(StringDecoder.decode(new byte[]{}, 173), DeviceInfo.getOptionalValue());
+			values.put(StringDecoder.decode(new byte[]{}, 173), DeviceInfo.getOptionalValue());
 		}
 		if (!TextUtils.isEmpty(DeviceInfo.getExtraValue())) {
-			event_valuemap.put(TextDecoder.decode(new byte[]{}, 103), DeviceInfo.getExtraValue());
+			values.put(TextDecoder.decode(new byte[]{}, 103), DeviceInfo.getExtraValue());
 		}
 		
-		Logger2.log(TextDecoder.decode(new byte[]{}, 9), TextDecoder.decode(new byte[]{}, 107) + eventType + StringDecoder.decode(new byte[]{}, 16) + eventId + TextDecoder.decode(new byte[]{}, 199) + event_valuemap.toString());
-		HashMap<String, Object> mapForPara = AdContainerView.wrapParams(event_valuemap);
+		Logger2.log(TextDecoder.decode(new byte[]{}, 9), TextDecoder.decode(new byte[]{}, 107) + eventType + StringDecoder.decode(new byte[]{}, 16) + eventId + TextDecoder.decode(new byte[]{}, 199) + values);
+		HashMap<String, Object> umengParams = AdContainerView.wrapParams(values);
 		if (eventId.length() > 0) {
 			if (eventType.equals(TextDecoder.decode(new byte[]{}, 219)) || eventType.equals(TextDecoder.decode(new byte[]{}, 72)) || eventType.equals(StringDecoder.decode(new byte[]{}, 111))) {
-			    MobclickAgent.onEventObject(context, TextDecoder.decode(new byte[]{}, 4) + params.get(TextDecoder.decode(new byte[]{}, 67)) + StringDecoder.decode(new byte[]{}, 22) + eventId, mapForPara);
+			    MobclickAgent.onEventObject(context, TextDecoder.decode(new byte[]{}, 4) + params.get(TextDecoder.decode(new byte[]{}, 67)) + StringDecoder.decode(new byte[]{}, 22) + eventId, umengParams);
 			}
 			String tmp = params.get(TextDecoder.decode(new byte[]{}, 148));
 			if (eventId.contains(TextDecoder.decode(new byte[]{}, 254))) {
 				tmp = StringDecoder.decode(new byte[]{}, 203);
 			}
-			MobclickAgent.onEventObject(context, TextDecoder.decode(new byte[]{}, 82) + params.get(TextDecoder.decode(new byte[]{}, 19)) + TextDecoder.decode(new byte[]{}, 85) + tmp + StringDecoder.decode(new byte[]{}, 58) + eventId, mapForPara);
+			MobclickAgent.onEventObject(context, TextDecoder.decode(new byte[]{}, 82) + params.get(TextDecoder.decode(new byte[]{}, 19)) + TextDecoder.decode(new byte[]{}, 85) + tmp + StringDecoder.decode(new byte[]{}, 58) + eventId, umengParams);
 		} else {
-			MobclickAgent.onEventObject(context, eventType, mapForPara);
+			MobclickAgent.onEventObject(context, eventType, umengParams);
 		}
 	}
 
@@ -116,14 +116,14 @@ public class GameAnalyticsBridge extends UsageTrackerBase {
 	}
 
 	@Override
-	public void reportPayment(double price, String money_amount,
-			int money_type, double coins, int buy_num) {
-		UMGameAgent.pay(price, money_amount, money_type, coins, buy_num);
+	public void reportPayment(double cash, String item,
+			int amount, double price, int source) {
+		UMGameAgent.pay(cash, item, amount, price, source);
 	}
 
 	@Override
-	public void reportLocation(double price, double currency, int game_level) {
-		UMGameAgent.pay(price, currency, game_level);
+	public void reportPayment(double cash, double coin, int source) {
+		UMGameAgent.pay(cash, coin, source);
 	}
 
 	@Override
