@@ -19,11 +19,11 @@ public interface IdLimitInterface extends IInterface {
 
     public static abstract class Stub extends Binder implements IdLimitInterface {
 
-        public static class Proxy2 implements IdLimitInterface {
+        public static class Proxy implements IdLimitInterface {
             private IBinder remote;
 
-            public Proxy2(IBinder remote2) {
-                this.remote = remote2;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public boolean isSupported() {

@@ -16,16 +16,16 @@ public interface IdentifierQueryCallback extends IInterface {
             }
             IInterface iIn = obj.queryLocalInterface(AdContainerView.decode(new byte[0], 220));
             if (iIn == null || !(iIn instanceof IdentifierQueryCallback)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (IdentifierQueryCallback) iIn;
         }
 
-        public static class Proxy2 implements IdentifierQueryCallback {
+        public static class Proxy implements IdentifierQueryCallback {
             public IBinder remote;
 
-            public Proxy2(IBinder remote2) {
-                this.remote = remote2;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public String queryIdentifier(String source, String pkgName, String query) {

@@ -15,16 +15,16 @@ public interface IdentifierQueryInterface extends IInterface {
             }
             IInterface iIn = obj.queryLocalInterface(StringDecoder.decode(new byte[0], 39));
             if (iIn == null || !(iIn instanceof IdentifierQueryInterface)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (IdentifierQueryInterface) iIn;
         }
 
-        public static class Proxy2 implements IdentifierQueryInterface {
+        public static class Proxy implements IdentifierQueryInterface {
             public IBinder remote;
 
-            public Proxy2(IBinder remote2) {
-                this.remote = remote2;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public String queryIdentifier(String source, String pkgName, String query) {

@@ -9,10 +9,10 @@ import strdecoder.support.support.internal.internal.StringDecoder;
 public interface OaidIdService extends IInterface {
     String getOaid();
 
-    final class Proxy2 implements OaidIdService {
+    final class Proxy implements OaidIdService {
         private IBinder remote;
-        public Proxy2(IBinder iBinder) {
-            this.remote = iBinder;
+        public Proxy(IBinder remote) {
+            this.remote = remote;
         }
 
         @Override

@@ -27,16 +27,16 @@ public interface OaidInterface extends IInterface {
             }
             IInterface iIn = obj.queryLocalInterface(AdContainerView.decode(new byte[0], 244));
             if (iIn == null || !(iIn instanceof OaidInterface)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (OaidInterface) iIn;
         }
 
-        public static class Proxy2 implements OaidInterface {
+        public static class Proxy implements OaidInterface {
             private IBinder remote;
 
-            public Proxy2(IBinder remote2) {
-                this.remote = remote2;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public IBinder asBinder() {

@@ -11,10 +11,10 @@ public interface OaidLimitService extends IInterface {
     String getOaid();
     boolean isSupported();
 
-    final class Proxy2 implements OaidLimitService {
+    final class Proxy implements OaidLimitService {
         private IBinder remote;
-        public Proxy2(IBinder iBinder) {
-            this.remote = iBinder;
+        public Proxy(IBinder remote) {
+            this.remote = remote;
         }
 
         @Override

@@ -24,15 +24,15 @@ public interface SimpleIdInterface extends IInterface {
             if (iIn instanceof SimpleIdInterface) {
                 return (SimpleIdInterface) iIn;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
     }
 
-    public static class Proxy2 implements SimpleIdInterface {
+    public static class Proxy implements SimpleIdInterface {
         private IBinder remote;
 
-        public Proxy2(IBinder remote2) {
-            this.remote = remote2;
+        public Proxy(IBinder remote) {
+            this.remote = remote;
         }
 
         public IBinder asBinder() {

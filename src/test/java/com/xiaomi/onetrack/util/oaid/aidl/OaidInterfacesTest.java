@@ -41,17 +41,17 @@ public class OaidInterfacesTest {
 
     @Test
     public void aaidAndUdidSendThePackageName() {
-        OaidInterface proxy = new OaidInterface.Stub.Proxy2(service(0));
+        OaidInterface proxy = new OaidInterface.Stub.Proxy(service(0));
         assertEquals("4:com.example.game", proxy.getAaid("com.example.game"));
         assertEquals("5:com.example.game", proxy.getUdid("com.example.game"));
     }
 
     @Test
     public void supportFlagIsReadAsTheServiceSendsIt() {
-        assertTrue(new IdLimitInterface.Stub.Proxy2(service(1)).isSupported());
-        assertFalse(new IdLimitInterface.Stub.Proxy2(service(0)).isSupported());
-        assertTrue(new OaidLimitService.Proxy2(service(1)).isSupported());
-        assertFalse(new OaidLimitService.Proxy2(service(0)).isSupported());
+        assertTrue(new IdLimitInterface.Stub.Proxy(service(1)).isSupported());
+        assertFalse(new IdLimitInterface.Stub.Proxy(service(0)).isSupported());
+        assertTrue(new OaidLimitService.Proxy(service(1)).isSupported());
+        assertFalse(new OaidLimitService.Proxy(service(0)).isSupported());
     }
 
     @Test
@@ -70,9 +70,9 @@ public class OaidInterfacesTest {
 
     @Test
     public void aDeadServiceRecyclesEachParcelOnce() {
-        assertNull(new OaidIdService.Proxy2(service(-1)).getOaid());
-        assertNull(new OaidLimitService.Proxy2(service(-1)).getOaid());
-        assertFalse(new OaidLimitService.Proxy2(service(-1)).isSupported());
+        assertNull(new OaidIdService.Proxy(service(-1)).getOaid());
+        assertNull(new OaidLimitService.Proxy(service(-1)).getOaid());
+        assertFalse(new OaidLimitService.Proxy(service(-1)).isSupported());
         assertTrue(ShadowLog.getLogsForTag("Parcel").isEmpty());
     }
 }
