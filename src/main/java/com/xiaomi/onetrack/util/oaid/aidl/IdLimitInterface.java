@@ -27,23 +27,23 @@ public interface IdLimitInterface extends IInterface {
             }
 
             public boolean isSupported() {
-                Parcel _data = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(AdContainerView.decode(new byte[0], 123));
-                    this.remote.transact(2, _data, reply, 0);
+                    data.writeInterfaceToken(AdContainerView.decode(new byte[0], 123));
+                    this.remote.transact(2, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0) {
                         reply.recycle();
-                        _data.recycle();
+                        data.recycle();
                         return true;
                     }
                     reply.recycle();
-                    _data.recycle();
+                    data.recycle();
                     return false;
                 } catch (Throwable th) {
                     reply.recycle();
-                    _data.recycle();
+                    data.recycle();
                     th.printStackTrace();
                     return false;
                 }

@@ -22,23 +22,23 @@ public interface OaidIdService extends IInterface {
 
         @Override
         public String getOaid() {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String oaid = null;
             try {
-                obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 246));
-                this.remote.transact(3, obtain, obtain2, 0);
-                obtain2.readException();
-                str = obtain2.readString();
+                data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 246));
+                this.remote.transact(3, data, reply, 0);
+                reply.readException();
+                oaid = reply.readString();
             } catch (Throwable th) {
-                obtain.recycle();
-                obtain2.recycle();
+                data.recycle();
+                reply.recycle();
                 th.printStackTrace();
                 return null;
             }
-            obtain.recycle();
-            obtain2.recycle();
-            return str;
+            data.recycle();
+            reply.recycle();
+            return oaid;
         }
     }
 }

@@ -50,8 +50,7 @@ public interface OaidInterface extends IInterface {
                     data.writeInterfaceToken(AdContainerView.decode(new byte[0], 248));
                     this.remote.transact(1, data, reply, 0);
                     reply.readException();
-                    String _result = reply.readString();
-                    return _result;
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -68,8 +67,7 @@ public interface OaidInterface extends IInterface {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[0], 187));
                     this.remote.transact(2, data, reply, 0);
                     reply.readException();
-                    String _result = reply.readString();
-                    return _result;
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -107,8 +105,7 @@ public interface OaidInterface extends IInterface {
                     data.writeString(pkgName);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
-                    String _result = reply.readString();
-                    return _result;
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -126,8 +123,7 @@ public interface OaidInterface extends IInterface {
                     data.writeString(pkgName);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
-                    String _result = reply.readString();
-                    return _result;
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

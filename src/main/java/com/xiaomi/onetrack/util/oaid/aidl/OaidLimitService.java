@@ -24,46 +24,46 @@ public interface OaidLimitService extends IInterface {
 
         @Override
         public String getOaid() {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String oaid = null;
             try {
-                obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 234));
-                this.remote.transact(1, obtain, obtain2, 0);
-                obtain2.readException();
-                str = obtain2.readString();
+                data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 234));
+                this.remote.transact(1, data, reply, 0);
+                reply.readException();
+                oaid = reply.readString();
             } catch (Throwable th) {
-                obtain.recycle();
-                obtain2.recycle();
+                data.recycle();
+                reply.recycle();
                 th.printStackTrace();
                 return null;
             }
-            obtain.recycle();
-            obtain2.recycle();
-            return str;
+            data.recycle();
+            reply.recycle();
+            return oaid;
         }
 
         @Override
         public boolean isSupported() {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
-            boolean z = false;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            boolean supported = false;
             try {
-                obtain.writeInterfaceToken(AltStringDecoder.decode(new byte[]{}, 170));
-                this.remote.transact(1, obtain, obtain2, 0);
-                obtain2.readException();
-                if (obtain2.readInt() != 0) {
-                    z = true;
+                data.writeInterfaceToken(AltStringDecoder.decode(new byte[]{}, 170));
+                this.remote.transact(1, data, reply, 0);
+                reply.readException();
+                if (reply.readInt() != 0) {
+                    supported = true;
                 }
             } catch (Throwable th) {
-                obtain.recycle();
-                obtain2.recycle();
+                data.recycle();
+                reply.recycle();
                 th.printStackTrace();
                 return false;
             }
-            obtain.recycle();
-            obtain2.recycle();
-            return z;
+            data.recycle();
+            reply.recycle();
+            return supported;
         }
     }
 }
