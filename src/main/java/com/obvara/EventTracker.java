@@ -19,7 +19,6 @@ public final class EventTracker {
     }
 
     public static void checkEnabled() {
-        boolean value = enabled;
     }
 
     public static void reportDeviceEvent(String tag) {

@@ -40,8 +40,7 @@ public class UsageTimer {
         long saved = PrefStore.getLong(TextDecoder.decode(new byte[] {}, 234), 0);
         long delta = System.currentTimeMillis() - saved;
         // 距上次记录不超过一天
-        boolean EnabledSaved = delta > 0 && delta <= 86400000;
-        return EnabledSaved;
+        return delta > 0 && delta <= 86400000;
     }
 
     public void accumulate() {
