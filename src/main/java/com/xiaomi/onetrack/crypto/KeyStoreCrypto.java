@@ -61,17 +61,17 @@ public class KeyStoreCrypto {
 
     public static synchronized String encrypt(Context context, String source) throws Exception {
 
-        Cipher input = Cipher.getInstance(StringDecoder.client(new byte[]{}, 112));
+        Cipher cipher = Cipher.getInstance(StringDecoder.client(new byte[]{}, 112));
         KeyStore keyStore = KeyStore.getInstance(StringDecoder.client(new byte[]{}, 208));
         keyStore.load(null);
 
         ensureKeyPair(context, keyStore);
 
-        Certificate publicKey = keyStore.getCertificate(StringDecoder.client(new byte[]{}, 181));
-        if (publicKey!=null) {
-            input.init(Cipher.ENCRYPT_MODE, publicKey.getPublicKey());
-            byte[] vals = input.doFinal(source.getBytes(AdContainerView.timer(new byte[]{}, 65)));
-            return Base64.encodeToString(vals,0);
+        Certificate certificate = keyStore.getCertificate(StringDecoder.client(new byte[]{}, 181));
+        if (certificate!=null) {
+            cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
+            byte[] encrypted = cipher.doFinal(source.getBytes(AdContainerView.timer(new byte[]{}, 65)));
+            return Base64.encodeToString(encrypted,0);
         }
 
         return null;
@@ -79,16 +79,16 @@ public class KeyStoreCrypto {
 
     public static synchronized String decrypt(Context context, String encrypted) throws Exception {
 
-        Cipher output = Cipher.getInstance(StringDecoder.client(new byte[]{}, 80));
+        Cipher cipher = Cipher.getInstance(StringDecoder.client(new byte[]{}, 80));
         KeyStore keyStore = KeyStore.getInstance(StringDecoder.client(new byte[]{}, 45));
         keyStore.load(null);
 
         ensureKeyPair(context, keyStore);
 
 
-        output.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(AdContainerView.timer(new byte[]{}, 12), null));
-        byte[] list = output.doFinal(Base64.decode(encrypted, 0));
-        return new String(list, StringDecoder.client(new byte[]{}, 38));
+        cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(AdContainerView.timer(new byte[]{}, 12), null));
+        byte[] decrypted = cipher.doFinal(Base64.decode(encrypted, 0));
+        return new String(decrypted, StringDecoder.client(new byte[]{}, 38));
     }
 
     private static void ensureKeyPair(Context context, KeyStore keystore) {
