@@ -278,21 +278,17 @@ public class AnalyticsTracker
             map = new HashMap<String, String>();
         }
 
-        String ssid = DeviceInfo.getWifiSsid();
         map.put(StringDecoder.decode(new byte[]{},
-                67), ssid);
+                67), DeviceInfo.getWifiSsid());
 
-        String volume = "" + DeviceInfo.getVolumeLevel();
         map.put(StringDecoder.decode(new byte[]{},
-                41), volume);
+                41), "" + DeviceInfo.getVolumeLevel());
 
-        String batteryLevel = "" + DeviceInfo.getBatteryLevel();
         map.put(StringDecoder.decode(new byte[]{},
-                203), batteryLevel);
+                203), "" + DeviceInfo.getBatteryLevel());
 
-        String batteryStatus = "" + DeviceInfo.getBatteryStatus();
         map.put(StringDecoder.decode(new byte[]{},
-                200), batteryStatus);
+                200), "" + DeviceInfo.getBatteryStatus());
 
         for (AnalyticsPlugin plugin : plugins) {
             plugin.event(context, eventId, map);
