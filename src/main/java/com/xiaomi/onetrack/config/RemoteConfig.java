@@ -291,7 +291,7 @@ public class RemoteConfig {
     public long getVersion(String tag, String id){
 
         if(TextUtils.isEmpty(tag)){
-            return 100;
+            return MAX_LIMIT;
         }
         try{
             if(cache.get(tag)==null){
@@ -299,7 +299,7 @@ public class RemoteConfig {
             }
             if(cache.get(tag)==null){
                 Logger2.a(AdContainerView.decode(new byte[]{}, 80), AdContainerView.decode(new byte[]{}, 244));
-                return 100;
+                return MAX_LIMIT;
             }
             int ttl=getInt(tag,id,StringDecoder.decode(new byte[]{}, 177),-1);
             if(ttl==-1){
@@ -315,7 +315,7 @@ public class RemoteConfig {
             Logger2.b(StringDecoder.decode(new byte[]{}, 162),StringDecoder.decode(new byte[]{}, 118)+e.toString());
         }
         Logger2.a(AdContainerView.decode(new byte[]{}, 80), AdContainerView.decode(new byte[]{}, 244));
-        return 100;
+        return MAX_LIMIT;
     }
     public static int parseLimit(JSONObject remoteConfig){
         return readClampedLimit(remoteConfig);
