@@ -14,8 +14,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals(AltStringDecoder.decode(new byte[]{}, 208)) || action.equals(StringDecoder.decode(new byte[]{}, 197))) {
-            String string = action.equals(AltStringDecoder.decode(new byte[]{}, 217)) ? AltStringDecoder.decode(new byte[]{}, 95) : StringDecoder.decode(new byte[]{}, 170);
-            Logger2.log(StringDecoder.decode(new byte[]{}, 30), string);
+            Logger2.log(StringDecoder.decode(new byte[]{}, 30), action.equals(AltStringDecoder.decode(new byte[]{}, 217)) ? AltStringDecoder.decode(new byte[]{}, 95) : StringDecoder.decode(new byte[]{}, 170));
         }
     }
 }
