@@ -31,20 +31,20 @@ public class UploadScheduler {
             removeCallbacksAndMessages(null);
         }
 
-        public void postUpload(int i) {
-            if (!hasMessages(i)) {
-                long interval = UploadPolicy.getInterval(i);
-                Logger2.log(AdContainerView.decode(new byte[]{}, 163), AdContainerView.decode(new byte[]{}, 143) + i + StringDecoder.decode(new byte[]{}, 177) + interval);
-                sendDelayed(i, interval);
+        public void postUpload(int type) {
+            if (!hasMessages(type)) {
+                long interval = UploadPolicy.getInterval(type);
+                Logger2.log(AdContainerView.decode(new byte[]{}, 163), AdContainerView.decode(new byte[]{}, 143) + type + StringDecoder.decode(new byte[]{}, 177) + interval);
+                sendDelayed(type, interval);
                 return;
             }
-            Logger2.log(AdContainerView.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 97) + i);
+            Logger2.log(AdContainerView.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 97) + type);
         }
 
-        private void sendDelayed(int i, long j) {
-            removeMessages(i);
-            Logger2.log(StringDecoder.decode(new byte[]{}, 114), AdContainerView.decode(new byte[]{}, 150) + i + StringDecoder.decode(new byte[]{}, 245) + j);
-            sendEmptyMessageDelayed(i, j);
+        private void sendDelayed(int type, long delay) {
+            removeMessages(type);
+            Logger2.log(StringDecoder.decode(new byte[]{}, 114), AdContainerView.decode(new byte[]{}, 150) + type + StringDecoder.decode(new byte[]{}, 245) + delay);
+            sendEmptyMessageDelayed(type, delay);
         }
 
         @Override // android.os.Handler
@@ -52,7 +52,7 @@ public class UploadScheduler {
             super.handleMessage(message);
             Logger2.log(AdContainerView.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 61) + message.what);
             // Message 10 only schedules an upload once the network is available
-            if (message.what == 10) {
+            if (message.what == NETWORK_CHECK_MESSAGE) {
                 boolean isNetworkConnected = NetworkUtils.isNetworkConnected();
                 Logger2.log(AdContainerView.decode(new byte[]{}, 178), StringDecoder.decode(new byte[]{}, 186) + isNetworkConnected);
                 if (isNetworkConnected) {
