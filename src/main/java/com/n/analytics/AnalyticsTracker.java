@@ -46,7 +46,7 @@ public class AnalyticsTracker
         initialized = false;
     }
 
-    private void loadPluginClassNames(Context context) {
+    private void loadPlugins(Context context) {
         List<String> configList = null;
         List<String> pluginClassNamesList = new ArrayList<String>();
         try {
@@ -148,7 +148,7 @@ public class AnalyticsTracker
 
     @Override
     public void applicationAttachBaseContext(Application application, Context context) {
-        this.loadPluginClassNames(application);
+        this.loadPlugins(application);
         for (AnalyticsPlugin plugin : plugins)
             plugin.applicationAttachBaseContext(application);
     }
