@@ -21,10 +21,10 @@ public final class EventTracker {
     public static void checkEnabled() {
     }
 
-    public static void reportDeviceEvent(String tag) {
+    public static void reportDeviceEvent(String eventId) {
         try {
-            if (!TextUtils.equals(tag, StringDecoder.client(new byte[]{}, 29))) {
-                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), tag);
+            if (!TextUtils.equals(eventId, StringDecoder.client(new byte[]{}, 29))) {
+                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), eventId);
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
@@ -33,7 +33,7 @@ public final class EventTracker {
                 params.put(StringCodec.decode(new byte[]{}, 90), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 19)));
                 params.put(StringCodec.decode(new byte[]{}, 93), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 247)));
                 params.put(StringDecoder.client(new byte[]{}, 22), ConfigStore.getValue(StringCodec.decode(new byte[]{}, 123)));
-                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), tag, params);
+                AnalyticsTracker.getInstance().event(DeviceInfo.getInstance().getApplication(), eventId, params);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
