@@ -13,11 +13,11 @@ import strdecoder.support.support.internal.internal.AltStringDecoder;
 
 public class NetworkUtils {
     private static final String TAG = null;
-    private static final int NET_CODE_16 = 16;
-    private static final int NET_CODE_17 = 17;
-    private static final int NET_CODE_18 = 18;
-    private static final int NET_CODE_19 = 19;
-    private static final int NET_CODE_20 = 20;
+    private static final int NETWORK_TYPE_GSM = 16;
+    private static final int NETWORK_TYPE_TD_SCDMA = 17;
+    private static final int NETWORK_TYPE_IWLAN = 18;
+    private static final int NETWORK_TYPE_LTE_CA = 19;
+    private static final int NETWORK_TYPE_NR = 20;
 
     @SuppressLint({"MissingPermission"})
     public static boolean isNetworkConnected() {
@@ -47,17 +47,17 @@ public class NetworkUtils {
             if (activeNetworkInfo.getType() == 0) {
                 switch (activeNetworkInfo.getSubtype()) {
                     case 13:
-                    case 18:
-                    case NET_CODE_19 /* 19 */:
+                    case NETWORK_TYPE_IWLAN:
+                    case NETWORK_TYPE_LTE_CA:
                         return OneTrack.NetType.MOBILE_4G;
-                    case 16:
+                    case NETWORK_TYPE_GSM:
                     case 7:
                     case 1:
                     case 2:
                     case 4:
                     case 11:
                         return OneTrack.NetType.MOBILE_2G;
-                    case NET_CODE_20 /* 20 */:
+                    case NETWORK_TYPE_NR:
                         return OneTrack.NetType.MOBILE_5G;
                     case 3:
                     case 5:
@@ -65,7 +65,7 @@ public class NetworkUtils {
                     case 8:
                     case 9:
                     case 10:
-                    case NET_CODE_17 /* 17 */:
+                    case NETWORK_TYPE_TD_SCDMA:
                     case 12:
                     case 14:
                     case 15:
