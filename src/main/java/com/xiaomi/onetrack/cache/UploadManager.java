@@ -46,9 +46,9 @@ public class UploadManager
 
     private void startHandlerThread()
     {
-        HandlerThread handlerthread = new HandlerThread(AdContainerView.timer(new byte[0], 197));
-        handlerthread.start();
-        handler = new RetryHandler(handlerthread.getLooper());
+        HandlerThread handlerThread = new HandlerThread(AdContainerView.timer(new byte[0], 197));
+        handlerThread.start();
+        handler = new RetryHandler(handlerThread.getLooper());
     }
 
     public static UploadManager getInstance()
@@ -56,23 +56,23 @@ public class UploadManager
         return SingletonHolder.getInstance();
     }
 
-    public boolean upload(int i)
+    public boolean upload(int type)
     {
         Logger2.debug(AdContainerView.timer(new byte[0], 241), AdContainerView.timer(new byte[0], 121));
-        CacheResult cacheresult;
+        CacheResult page;
         // Send the cache page by page until the last page has been uploaded
         do
         {
-            cacheresult = EventCache.getInstance().queryPage(i);
-            if(cacheresult == null)
+            page = EventCache.getInstance().queryPage(type);
+            if(page == null)
             {
-                Logger2.debug(StringDecoder.client(new byte[0], 162), (new StringBuilder(AdContainerView.timer(new byte[0], 50))).append(i).toString());
+                Logger2.debug(StringDecoder.client(new byte[0], 162), (new StringBuilder(AdContainerView.timer(new byte[0], 50))).append(type).toString());
                 return true;
             }
-            ArrayList<Long> ids = cacheresult.ids;
-            boolean flag = sendData(cacheresult.events);
-            Logger2.debug(StringDecoder.client(new byte[0], 128), (new StringBuilder(StringDecoder.client(new byte[0], 162))).append(flag).toString());
-            if(!flag)
+            ArrayList<Long> ids = page.ids;
+            boolean sent = sendData(page.events);
+            Logger2.debug(StringDecoder.client(new byte[0], 128), (new StringBuilder(StringDecoder.client(new byte[0], 162))).append(sent).toString());
+            if(!sent)
             {
                 return false;
             }
@@ -81,16 +81,16 @@ public class UploadManager
                 Logger2.error(StringDecoder.client(new byte[0], 100), AdContainerView.timer(new byte[0], 164), new Throwable());
                 return true;
             }
-        } while(!cacheresult.lastPage);
-        Logger2.debug(StringDecoder.client(new byte[0], 47), (new StringBuilder(StringDecoder.client(new byte[0], 66))).append(i).toString());
+        } while(!page.lastPage);
+        Logger2.debug(StringDecoder.client(new byte[0], 47), (new StringBuilder(StringDecoder.client(new byte[0], 66))).append(type).toString());
         return true;
     }
 
-    public synchronized void dispatchUpload(int i, boolean flag)
+    public synchronized void dispatchUpload(int type, boolean forceImmediate)
     {
         if(handler != null)
         {
-            handler.requestRetry(i, flag);
+            handler.requestRetry(type, forceImmediate);
             return;
         } else
         {
@@ -99,20 +99,20 @@ public class UploadManager
         }
     }
 
-    private boolean parseResponse(String s)
+    private boolean parseResponse(String response)
     {
         boolean flag = false;
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            int i = jsonobject.optInt(AdContainerView.timer(new byte[0], 194));
-            if(i == 0)
+            JSONObject json = new JSONObject(response);
+            int code = json.optInt(AdContainerView.timer(new byte[0], 194));
+            if(code == 0)
             {
                 Logger2.debug(StringDecoder.client(new byte[0], 19), AdContainerView.timer(new byte[0], 19));
-                ConfigFetcher.fetchFromJson(jsonobject);
+                ConfigFetcher.fetchFromJson(json);
                 return true;
             }
-            if(i == -3)
+            if(code == -3)
             {
                 Logger2.error(AdContainerView.timer(new byte[] {
                     89, 120, 78, 47, 69, 72, 69, 86, 99, 65, 
@@ -123,7 +123,7 @@ public class UploadManager
                 return flag;
             } else
             {
-                Logger2.error(StringDecoder.client(new byte[0], 186), (new StringBuilder(AdContainerView.timer(new byte[0], 247))).append(i).toString());
+                Logger2.error(StringDecoder.client(new byte[0], 186), (new StringBuilder(AdContainerView.timer(new byte[0], 247))).append(code).toString());
                 return flag;
             }
         }
@@ -134,55 +134,55 @@ public class UploadManager
         return flag;
     }
 
-    private boolean sendData(JSONArray jsonarray)
+    private boolean sendData(JSONArray events)
     {
-        boolean flag = false;
+        boolean success = false;
         try
         {
-            String s = RegionManager.getInstance().getServerUrl();
-            String s1 = jsonarray.toString();
+            String url = RegionManager.getInstance().getServerUrl();
+            String json = events.toString();
             Logger2.debug(AdContainerView.timer(new byte[] {
                 109, 79, 105, 69, 54, 52, 114, 117, 105, 47, 
                 109, 56, 48, 114, 88, 99, 115, 116, 99, 61, 
                 10
-            }, 205), (new StringBuilder(AdContainerView.timer(new byte[0], 42))).append(s1).toString());
-            byte[] abyte0 = encryptPayload(gzipCompress(s1));
-            Logger2.debug(AdContainerView.timer(new byte[0], 115), (new StringBuilder(AdContainerView.timer(new byte[0], 53))).append(s1.length()).append(StringDecoder.client(new byte[0], 18)).append(abyte0.length).toString());
-            String s2 = HttpUtils.postBytes(s, abyte0);
-            Logger2.debug(AdContainerView.timer(new byte[0], 61), (new StringBuilder(AdContainerView.timer(new byte[0], 243))).append(s2).toString());
-            if(!TextUtils.isEmpty(s2))
+            }, 205), (new StringBuilder(AdContainerView.timer(new byte[0], 42))).append(json).toString());
+            byte[] payload = encryptPayload(gzipCompress(json));
+            Logger2.debug(AdContainerView.timer(new byte[0], 115), (new StringBuilder(AdContainerView.timer(new byte[0], 53))).append(json.length()).append(StringDecoder.client(new byte[0], 18)).append(payload.length).toString());
+            String response = HttpUtils.postBytes(url, payload);
+            Logger2.debug(AdContainerView.timer(new byte[0], 61), (new StringBuilder(AdContainerView.timer(new byte[0], 243))).append(response).toString());
+            if(!TextUtils.isEmpty(response))
             {
-                flag = parseResponse(s2);
+                success = parseResponse(response);
             }
         }
         catch(Exception exception)
         {
             Logger2.error(StringDecoder.client(new byte[0], 155), AdContainerView.timer(new byte[0], 65), exception);
         }
-        return flag;
+        return success;
     }
 
-    private byte[] encryptPayload(byte abyte0[])
+    private byte[] encryptPayload(byte[] data)
     {
-        if(abyte0 == null)
+        if(data == null)
         {
             Logger2.error(StringDecoder.client(new byte[0], 246), StringDecoder.client(new byte[0], 72));
             return null;
         }
-        return AesCipher.encrypt(abyte0, KeyConverter.convert(ConfigManager.getInstance().getIdPair()[0]));
+        return AesCipher.encrypt(data, KeyConverter.convert(ConfigManager.getInstance().getIdPair()[0]));
     }
 
-    private static byte[] gzipCompress(String s)
+    private static byte[] gzipCompress(String text)
     {
-        ByteArrayOutputStream bytearrayoutputstream = null;
-        GZIPOutputStream gzipoutputstream = null;
+        ByteArrayOutputStream bytes = null;
+        GZIPOutputStream gzip = null;
         try
         {
-            bytearrayoutputstream = new ByteArrayOutputStream(s.getBytes(StringDecoder.client(new byte[0], 154)).length);
-            gzipoutputstream = new GZIPOutputStream(bytearrayoutputstream);
-            gzipoutputstream.write(s.getBytes(StringDecoder.client(new byte[0], 22)));
-            gzipoutputstream.finish();
-            return bytearrayoutputstream.toByteArray();
+            bytes = new ByteArrayOutputStream(text.getBytes(StringDecoder.client(new byte[0], 154)).length);
+            gzip = new GZIPOutputStream(bytes);
+            gzip.write(text.getBytes(StringDecoder.client(new byte[0], 22)));
+            gzip.finish();
+            return bytes.toByteArray();
         }
         catch(Exception exception)
         {
@@ -191,8 +191,8 @@ public class UploadManager
         }
         finally
         {
-            HexUtil.closeQuietly(bytearrayoutputstream);
-            HexUtil.closeQuietly(gzipoutputstream);
+            HexUtil.closeQuietly(bytes);
+            HexUtil.closeQuietly(gzip);
         }
     }
 
