@@ -17,14 +17,14 @@ public class Base64CodecTest {
         for (String text : new String[]{"a", "ab", "abc", "abcd", "\u00ff\u00fe binary"}) {
             byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
             String encoded = Base64.getEncoder().encodeToString(bytes);
-            assertEquals(encoded, ResultCallback2.encode(bytes));
-            assertArrayEquals(bytes, ResultCallback2.decode(encoded));
+            assertEquals(encoded, Base64Codec.encode(bytes));
+            assertArrayEquals(bytes, Base64Codec.decode(encoded));
         }
     }
 
     @Test
     public void refusesMalformedInput() {
-        assertNull(ResultCallback2.decode("abc"));
-        assertNull(ResultCallback2.decode("ab*d"));
+        assertNull(Base64Codec.decode("abc"));
+        assertNull(Base64Codec.decode("ab*d"));
     }
 }

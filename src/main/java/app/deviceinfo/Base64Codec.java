@@ -3,7 +3,7 @@ package app.deviceinfo;
 /**
  * Base64 encoding and decoding with the standard alphabet and '=' padding.
  */
-public final class ResultCallback2 {
+public final class Base64Codec {
 
     public static byte[] decode(String s) {
         byte[] bytes = null;
@@ -41,10 +41,10 @@ public final class ResultCallback2 {
             if (!isValidChar(c4)) {
                 return null;
             }
-            final int n2 = ResultCallback2.DECODE_TABLE[c];
-            final int n3 = ResultCallback2.DECODE_TABLE[c2];
-            final int n4 = ResultCallback2.DECODE_TABLE[c3];
-            final int n5 = ResultCallback2.DECODE_TABLE[c4];
+            final int n2 = DECODE_TABLE[c];
+            final int n3 = DECODE_TABLE[c2];
+            final int n4 = DECODE_TABLE[c3];
+            final int n5 = DECODE_TABLE[c4];
             array2[index++] = (byte)(n2 << 2 | n3 >> 4);
             array2[index++] = (byte)((n3 & 0xF) << 4 | (n4 >> 2 & 0xF));
             array2[index++] = (byte)(n4 << 6 | n5);
@@ -53,13 +53,13 @@ public final class ResultCallback2 {
         if (isValidChar(c)) {
             char c2 = array[nextIndex++];
             if (isValidChar(c2)) {
-                final int n2 = ResultCallback2.DECODE_TABLE[c];
-                final int n3 = ResultCallback2.DECODE_TABLE[c2];
+                final int n2 = DECODE_TABLE[c];
+                final int n3 = DECODE_TABLE[c2];
                 final char c3 = array[nextIndex];
                 final char c4 = array[nextIndex + 1];
                 if (isValidChar(c3) && isValidChar(c4)) {
-                    final int n4 = ResultCallback2.DECODE_TABLE[c3];
-                    final int n5 = ResultCallback2.DECODE_TABLE[c4];
+                    final int n4 = DECODE_TABLE[c3];
+                    final int n5 = DECODE_TABLE[c4];
                     array2[index++] = (byte)(n2 << 2 | n3 >> 4);
                     array2[index++] = (byte)((n3 & 0xF) << 4 | (n4 >> 2 & 0xF));
                     array2[index] = (byte)(n5 | n4 << 6);
@@ -75,7 +75,7 @@ public final class ResultCallback2 {
                     return array4;
                 }
                 if (!isPad(c3) && isPad(c4)) {
-                    final int n4 = ResultCallback2.DECODE_TABLE[c3];
+                    final int n4 = DECODE_TABLE[c3];
                     if ((n4 & 0x3) != 0x0) {
                         return null;
                     }
@@ -127,10 +127,10 @@ public final class ResultCallback2 {
                 n10 = (n7 >> 6 & 0xFF);
             }
             final byte b5 = (byte)n10;
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(b3 & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)((b2 << 4 | b4) & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)((b << 2 | b5) & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(n7 & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(b3 & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)((b2 << 4 | b4) & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)((b << 2 | b5) & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(n7 & 0x3F)];
             ++i;
         }
         if (n2 == 8) {
@@ -140,8 +140,8 @@ public final class ResultCallback2 {
             if ((n11 & 0x80) != 0x0) {
                 n12 ^= 0xC0;
             }
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(n12 & 0xFF & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(b6 << 4 & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(n12 & 0xFF & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(b6 << 4 & 0x3F)];
             array2[out++] = 61;
             array2[out] = 61;
         }
@@ -160,9 +160,9 @@ public final class ResultCallback2 {
                 n16 ^= 0xF0;
             }
             final byte b10 = (byte)n16;
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(b9 & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)((b8 << 4 | b10) & 0x3F)];
-            array2[out++] = ResultCallback2.ENCODE_TABLE[(byte)(b7 << 2 & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(b9 & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)((b8 << 4 | b10) & 0x3F)];
+            array2[out++] = ENCODE_TABLE[(byte)(b7 << 2 & 0x3F)];
             array2[out] = 61;
         }
         return new String(array2);
@@ -190,7 +190,7 @@ public final class ResultCallback2 {
     }
 
     public static boolean isValidChar(final char c) {
-        return c < '\u0080' && ResultCallback2.DECODE_TABLE[c] != -1;
+        return c < '\u0080' && DECODE_TABLE[c] != -1;
     }
 
     public static final byte[] DECODE_TABLE;
@@ -200,31 +200,31 @@ public final class ResultCallback2 {
         DECODE_TABLE = new byte[128];
         ENCODE_TABLE = new char[64];
         for (int i = 0; i < 128; ++i) {
-            ResultCallback2.DECODE_TABLE[i] = -1;
+            DECODE_TABLE[i] = -1;
         }
         for (int j = 90; j >= 65; --j) {
-            ResultCallback2.DECODE_TABLE[j] = (byte)(j - 65);
+            DECODE_TABLE[j] = (byte)(j - 65);
         }
         for (int k = 122; k >= 97; --k) {
-            ResultCallback2.DECODE_TABLE[k] = (byte)(k - 97 + 26);
+            DECODE_TABLE[k] = (byte)(k - 97 + 26);
         }
         for (int l = 57; l >= 48; --l) {
-            ResultCallback2.DECODE_TABLE[l] = (byte)(l - 48 + 52);
+            DECODE_TABLE[l] = (byte)(l - 48 + 52);
         }
-        ResultCallback2.DECODE_TABLE[43] = 62;
-        ResultCallback2.DECODE_TABLE[47] = 63;
+        DECODE_TABLE[43] = 62;
+        DECODE_TABLE[47] = 63;
         for (int n = 0; n <= 25; ++n) {
-            ResultCallback2.ENCODE_TABLE[n] = (char)(65 + n);
+            ENCODE_TABLE[n] = (char)(65 + n);
         }
         int n2 = 0;
         for (int n3 = 26; n3 <= 51; ++n3, ++n2) {
-            ResultCallback2.ENCODE_TABLE[n3] = (char)(97 + n2);
+            ENCODE_TABLE[n3] = (char)(97 + n2);
         }
         int n4 = 0;
         for (int n5 = 52; n5 <= 61; ++n5, ++n4) {
-            ResultCallback2.ENCODE_TABLE[n5] = (char)(48 + n4);
+            ENCODE_TABLE[n5] = (char)(48 + n4);
         }
-        ResultCallback2.ENCODE_TABLE[62] = 43;
-        ResultCallback2.ENCODE_TABLE[63] = 47;
+        ENCODE_TABLE[62] = 43;
+        ENCODE_TABLE[63] = 47;
     }
 }
