@@ -16,29 +16,29 @@ import sdk.core.common.util.log.Logger2;
 public class AdContainerView {
 
     public static AdContainerView instance;
-    public BannerHost client;
-    public TemplateAdManager config;
-    public AdManager2 statusCode;
-    public AdRequest TAG;
-    public RewardVideoManager instance2;
-    public PayOrderManager lock;
+    public BannerHost bannerManager;
+    public TemplateAdManager templateManager;
+    public OtherAdManager otherManager;
+    public SplashAdManager splashManager;
+    public RewardVideoManager rewardVideoManager;
+    public InterstitialAdManager interstitialManager;
     public AdSlot currentAd;
     public boolean loading;
     public Map<String, AdSlot> pendingAds = new HashMap<>();
 
     public AdContainerView() {
-        client = new BannerHost();
-        client.init();
-        config = new TemplateAdManager();
-        config.init();
-        statusCode = new AdManager2();
-        statusCode.init();
-        TAG = AdRequest.getInstance();
-        TAG.load();
-        instance2 = new RewardVideoManager();
-        instance2.start();
-        lock = new PayOrderManager();
-        lock.start();
+        bannerManager = new BannerHost();
+        bannerManager.init();
+        templateManager = new TemplateAdManager();
+        templateManager.init();
+        otherManager = new OtherAdManager();
+        otherManager.init();
+        splashManager = SplashAdManager.getInstance();
+        splashManager.load();
+        rewardVideoManager = new RewardVideoManager();
+        rewardVideoManager.start();
+        interstitialManager = new InterstitialAdManager();
+        interstitialManager.start();
     }
 
     public static AdContainerView getInstance() {
@@ -50,9 +50,9 @@ public class AdContainerView {
 
 
     public void loadAd(String url, String reportType) {
-        if (!AdApi.threadFactory().isInitialized() && !loading) {
+        if (!AdSdkInitializer.getInstance().isInitialized() && !loading) {
             loading = true;
-            AdApi.threadFactory().submit(url, new AdApi.StringDecoder() {
+            AdSdkInitializer.getInstance().submit(url, new AdSdkInitializer.InitCallback() {
                 @Override
                 public void onSuccess() {
                     String s1 = StringCodec.decode(new byte[]{}, 78) + pendingAds.size();
@@ -75,7 +75,7 @@ public class AdContainerView {
     }
 
     public void requestAd(AdSlot adSlot, String reportType) {
-        if (!AdApi.threadFactory().isInitialized()) {
+        if (!AdSdkInitializer.getInstance().isInitialized()) {
             currentAd = adSlot;
             loadAd(adSlot.getUrl(), reportType);
         } else {
@@ -85,16 +85,16 @@ public class AdContainerView {
 
     public final void dispatch(AdSlot adSlot, String reportType) {
         if (TextUtils.equals(reportType, StringCipher.decode(new byte[]{}, 43))) {
-            TAG.dispatch(adSlot);
+            splashManager.dispatch(adSlot);
         } else {
-            statusCode.dispatch(adSlot);
+            otherManager.dispatch(adSlot);
         }
     }
 
 
     public void handleResult(AdSlot adSlot) {
         String placement = adSlot.getPlacement();
-        if (!AdApi.threadFactory().isInitialized()) {
+        if (!AdSdkInitializer.getInstance().isInitialized()) {
             pendingAds.put("" + adSlot.getKey(), adSlot);
             return;
         }
@@ -167,10 +167,10 @@ public class AdContainerView {
             case 1:
             case 2:
             case 6:
-                statusCode.onResult(adSlot);
+                otherManager.onResult(adSlot);
                 break;
             case 3:
-                client.onResult(adSlot);
+                bannerManager.onResult(adSlot);
                 break;
             case 4:
                 String s1 = StringCipher.decode(new byte[]{}, 196) + placement +
@@ -179,11 +179,11 @@ public class AdContainerView {
                         StringCodec.decode(new byte[]{}, 16) +
                         adSlot.getAdId();
                 Logger2.log(StringCodec.decode(new byte[]{}, 53), s1);
-                lock.onResult(adSlot);
+                interstitialManager.onResult(adSlot);
 
                 break;
             case 5:
-                TAG.onResult(adSlot);
+                splashManager.onResult(adSlot);
                 break;
             case 7:
                 String s2 = StringCodec.decode(new byte[]{}, 197) + placement +
@@ -192,11 +192,11 @@ public class AdContainerView {
                         StringCipher.decode(new byte[]{}, 38) +
                         adSlot.getAdId();
                 Logger2.log(StringCipher.decode(new byte[]{}, 74), s2);
-                instance2.onResult(adSlot);
+                rewardVideoManager.onResult(adSlot);
 
                 break;
             case 8:
-                config.onResult(adSlot);
+                templateManager.onResult(adSlot);
                 break;
             case 9:
                 String s3 = StringCipher.decode(new byte[]{}, 95) + placement +
@@ -205,7 +205,7 @@ public class AdContainerView {
                         StringCipher.decode(new byte[]{}, 195) +
                         adSlot.getAdId();
                 Logger2.log(StringCodec.decode(new byte[]{}, 146), s3);
-                lock.onResult(adSlot);
+                interstitialManager.onResult(adSlot);
 
                 break;
             default:
@@ -277,25 +277,25 @@ public class AdContainerView {
             case 1:
             case 2:
             case 6:
-                statusCode.retry(adSlot);
+                otherManager.retry(adSlot);
                 break;
             case 3:
-                client.retry(adSlot);
+                bannerManager.retry(adSlot);
                 break;
             case 4:
-                lock.retry(adSlot);
+                interstitialManager.retry(adSlot);
                 break;
             case 5:
-                TAG.retry(adSlot);
+                splashManager.retry(adSlot);
                 break;
             case 7:
-                instance2.retry(adSlot);
+                rewardVideoManager.retry(adSlot);
                 break;
             case 8:
-                config.retry(adSlot);
+                templateManager.retry(adSlot);
                 break;
             case 9:
-                lock.retry(adSlot);
+                interstitialManager.retry(adSlot);
                 break;
             default:
                 break;
@@ -366,10 +366,10 @@ public class AdContainerView {
             case 1:
             case 2:
             case 6:
-                statusCode.handle(adSlot,pair);
+                otherManager.handle(adSlot,pair);
                 break;
             case 3:
-                client.handle(adSlot,pair);
+                bannerManager.handle(adSlot,pair);
                 break;
             case 4:
                 String s1 = StringCipher.decode(new byte[]{}, 63)+placement +
@@ -378,11 +378,11 @@ public class AdContainerView {
                         StringCipher.decode(new byte[]{}, 106) +
                         adSlot.getAdId();
                 Logger2.log(StringCodec.decode(new byte[]{}, 58),s1);
-                lock.handle(adSlot,pair);
+                interstitialManager.handle(adSlot,pair);
 
                 break;
             case 5:
-                TAG.handle(adSlot,pair);
+                splashManager.handle(adSlot,pair);
                 break;
             case 7:
                 String s3 = StringCipher.decode(new byte[]{}, 172)+placement +
@@ -391,10 +391,10 @@ public class AdContainerView {
                         StringCodec.decode(new byte[]{}, 119) +
                         adSlot.getAdId();
                 Logger2.log(StringCipher.decode(new byte[]{}, 140),s3);
-                instance2.handle(adSlot,pair);
+                rewardVideoManager.handle(adSlot,pair);
                 break;
             case 8:
-                config.handle(adSlot,pair);
+                templateManager.handle(adSlot,pair);
                 break;
             case 9:
                 String s2 = StringCodec.decode(new byte[]{}, 83)+placement +
@@ -403,7 +403,7 @@ public class AdContainerView {
                         StringCodec.decode(new byte[]{}, 212) +
                         adSlot.getAdId();
                 Logger2.log(StringCipher.decode(new byte[]{}, 62),s2);
-                lock.handle(adSlot,pair);
+                interstitialManager.handle(adSlot,pair);
 
                 break;
             default:
@@ -419,7 +419,7 @@ public class AdContainerView {
         map.put(StringCodec.decode(new byte[]{}, 147), reportType);
         map.put(StringCodec.decode(new byte[]{}, 216), StringCipher.decode(new byte[]{}, 152));
         map.put(StringCipher.decode(new byte[]{}, 96), StringCipher.decode(new byte[]{}, 148));
-        if (!AdApi.threadFactory().isInitialized()) {
+        if (!AdSdkInitializer.getInstance().isInitialized()) {
             currentAd = new AdSlot(map);
             loadAd(channelId, reportType);
         } else {
@@ -428,12 +428,12 @@ public class AdContainerView {
     }
 
     public void close(AdSlot adSlot) {
-        client.close(adSlot);
-        config.close(adSlot);
-        statusCode.close(adSlot);
-        TAG.close(adSlot);
-        instance2.close(adSlot);
-        lock.close(adSlot);
+        bannerManager.close(adSlot);
+        templateManager.close(adSlot);
+        otherManager.close(adSlot);
+        splashManager.close(adSlot);
+        rewardVideoManager.close(adSlot);
+        interstitialManager.close(adSlot);
     }
 
     public void bindActivity(Activity activity) {

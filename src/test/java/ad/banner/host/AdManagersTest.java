@@ -69,25 +69,25 @@ public class AdManagersTest {
     @Test
     public void interstitialLoadsShowsAndRewardsTheGame() {
         startGame();
-        PayOrderManager manager = new PayOrderManager();
+        InterstitialAdManager manager = new InterstitialAdManager();
         AdSlot slot = AdSlot.of("plaque");
         manager.onResult(slot);
         assertTrue(slot.isLoaded());
         manager.handle(slot, ViewRegistry.getInstance());
         idle();
         assertEquals(List.of("StringDecoder_121", "StringCodec_226", "StringCodec_172:level=0}"), unityMethods());
-        assertEquals(0, PayOrderManager.getClient(manager).size());
+        assertEquals(0, InterstitialAdManager.getClient(manager).size());
         assertNull(AdRegistry.getInstance().find("plaque"));
     }
 
     @Test
     public void aReleasedInterstitialIsNotShownAgain() {
         startGame();
-        PayOrderManager manager = new PayOrderManager();
+        InterstitialAdManager manager = new InterstitialAdManager();
         AdSlot slot = AdSlot.of("plaque");
         manager.onResult(slot);
         manager.retry(slot);
-        assertEquals(0, PayOrderManager.getClient(manager).size());
+        assertEquals(0, InterstitialAdManager.getClient(manager).size());
         manager.handle(slot, ViewRegistry.getInstance());
         assertEquals(List.of("StringCodec_226", "StringCodec_172:level=1}"), unityMethods());
     }
@@ -114,9 +114,9 @@ public class AdManagersTest {
     public void splashShowsInTheActivityAndIsRemovedWhenDismissed() {
         startGame();
         AdSlot slot = AdSlot.of("splash");
-        AdRequest.getInstance().onResult(slot);
+        SplashAdManager.getInstance().onResult(slot);
         assertEquals(List.of("StringDecoder_121"), unityMethods());
-        assertNull(AdRequest.getInstance().statusCode.getParent());
+        assertNull(SplashAdManager.getInstance().statusCode.getParent());
         assertNull(AdRegistry.getInstance().find("splash"));
     }
 
@@ -133,7 +133,7 @@ public class AdManagersTest {
     public void aSplashWithoutActivityReportsItsPlacement() {
         Results results = new Results();
         EventBus.getDefault().register(results);
-        new AdRequest().loadSplash("splash-unit", new ConfigProvider() {
+        new SplashAdManager().loadSplash("splash-unit", new ConfigProvider() {
             @Override
             public Activity getActivity() {
                 return null;
@@ -151,9 +151,9 @@ public class AdManagersTest {
     @Test
     public void aReportBeforeTheSdkIsReadyIsSentOnceItIs() throws Exception {
         // as at a process start: the ad SDK not set up yet
-        Field initialized = AdApi.class.getDeclaredField("initialized");
+        Field initialized = AdSdkInitializer.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
-        initialized.set(AdApi.threadFactory(), false);
+        initialized.set(AdSdkInitializer.getInstance(), false);
         AdContainerView.getInstance().loading = false;
         Results results = new Results();
         EventBus.getDefault().register(results);
@@ -166,12 +166,12 @@ public class AdManagersTest {
     @Test
     public void theBridgeClosesTheOpenAdThroughTheDispatcher() {
         startGame();
-        PayOrderManager interstitial = AdContainerView.getInstance().lock;
+        InterstitialAdManager interstitial = AdContainerView.getInstance().interstitialManager;
         AdSlot slot = AdSlot.of("plaque-2");
         interstitial.onResult(slot);
         assertTrue(SdkBridge.getInstance().isAdReady("plaque-2"));
         SdkBridge.getInstance().closeAd("plaque-2");
-        assertEquals(0, PayOrderManager.getClient(interstitial).size());
+        assertEquals(0, InterstitialAdManager.getClient(interstitial).size());
         assertFalse(SdkBridge.getInstance().isAdReady("plaque-2"));
     }
 

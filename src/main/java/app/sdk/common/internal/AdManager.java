@@ -1,6 +1,6 @@
 package app.sdk.common.internal;
 
-import ad.banner.host.AdApi;
+import ad.banner.host.AdSdkInitializer;
 import ad.banner.host.AdContainerView;
 import ad.sdk.core.model.AdSlot;
 import ad.common.text.crypt.impl.StringCipher;
@@ -17,7 +17,7 @@ public class AdManager {
     }
 
     public void show() {
-        if (AdApi.threadFactory().isInitialized()) {
+        if (AdSdkInitializer.getInstance().isInitialized()) {
             AdContainerView.getInstance().requestAd(AdSlot.of(""), StringCipher.decode(new byte[]{}, 43));
         }
     }

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Sets the ad SDK up once for the app id that the first request names, and answers on the main thread. */
-public class AdApi {
-    public interface StringDecoder {
+public class AdSdkInitializer {
+    public interface InitCallback {
         void onSuccess();
     }
 
-    private static final AdApi INSTANCE = new AdApi();
+    private static final AdSdkInitializer INSTANCE = new AdSdkInitializer();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean initialized;
 
-    public static AdApi threadFactory() {
+    public static AdSdkInitializer getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ public class AdApi {
         return initialized;
     }
 
-    public void submit(String appId, final StringDecoder callback) {
+    public void submit(String appId, final InitCallback callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {

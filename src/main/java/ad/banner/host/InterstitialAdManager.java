@@ -18,20 +18,20 @@ import sdk.core.common.util.log.Logger2;
 import ad.text.strings.codec.impl.StringDecoder;
 import ad.text.strings.codec.impl.StringTable;
 
-public class PayOrderManager {
+public class InterstitialAdManager {
     public boolean config;
     public SparseArray<MMFullScreenInterstitialAd> client = new SparseArray<>();
 
-    public static boolean setRewarded(PayOrderManager manager, boolean isReward) {
+    public static boolean setRewarded(InterstitialAdManager manager, boolean isReward) {
         manager.config = isReward;
         return isReward;
     }
 
-    public static boolean isRewarded(PayOrderManager manager) {
+    public static boolean isRewarded(InterstitialAdManager manager) {
         return manager.config;
     }
 
-    public static SparseArray getClient(PayOrderManager manager) {
+    public static SparseArray getClient(InterstitialAdManager manager) {
         return manager.client;
     }
 
@@ -64,7 +64,7 @@ public class PayOrderManager {
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 241), StringTable.decrypt(new byte[]{}, 168) + client.getSlotId());
 
-                PayOrderManager.getClient(PayOrderManager.this).put(client.getSlotId(), mmFullScreenInterstitialAd);
+                InterstitialAdManager.getClient(InterstitialAdManager.this).put(client.getSlotId(), mmFullScreenInterstitialAd);
                 client.showAd();
                 client.onLoaded();
             }
@@ -122,7 +122,7 @@ public class PayOrderManager {
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 151), StringDecoder.decrypt(new byte[]{}, 232) + client.getSlotId());
-                    PayOrderManager.setRewarded(PayOrderManager.this, true);
+                    InterstitialAdManager.setRewarded(InterstitialAdManager.this, true);
                     client.onShown();
                 }
 
@@ -135,12 +135,12 @@ public class PayOrderManager {
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd ad) {
                     Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 97), StringDecoder.decrypt(new byte[]{}, 125));
-                    if (PayOrderManager.isRewarded(PayOrderManager.this)) {
+                    if (InterstitialAdManager.isRewarded(InterstitialAdManager.this)) {
                         client.onReward();
                     }
                     client.onClosed();
 
-                    PayOrderManager.getClient(PayOrderManager.this).remove(client.getSlotId());
+                    InterstitialAdManager.getClient(InterstitialAdManager.this).remove(client.getSlotId());
                     ad.onDestroy();
                 }
 
@@ -150,7 +150,7 @@ public class PayOrderManager {
                     Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 24), errorMessage);
                     client.reportFailure(StringDecoder.decrypt(new byte[]{}, 137), "", "" + i, s);
 
-                    PayOrderManager.getClient(PayOrderManager.this).remove(client.getSlotId());
+                    InterstitialAdManager.getClient(InterstitialAdManager.this).remove(client.getSlotId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
             });

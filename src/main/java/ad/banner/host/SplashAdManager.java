@@ -21,16 +21,16 @@ import ad.core.util.common.view.ViewUtils;
 import ad.text.crypt.table.data.StringCipher;
 import ad.text.crypt.table.data.StringCipherAlt;
 
-public class AdRequest {
+public class SplashAdManager {
     public String client = StringCipher.decode(new byte[]{}, 99);
-    public static AdRequest instance = null;
+    public static SplashAdManager instance = null;
     public String TAG;
     public FrameLayout statusCode;
     public AdSlot adHandler;
 
 
-    public static AdRequest getInstance() {
-        if (instance == null) instance = new AdRequest();
+    public static SplashAdManager getInstance() {
+        if (instance == null) instance = new SplashAdManager();
         return instance;
     }
 
@@ -137,8 +137,8 @@ public class AdRequest {
                     adHandler.notifyShow();
                     adHandler.notifyImpression();
                 } else {
-                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, AdRequest.this.TAG);
-                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, AdRequest.this.TAG);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, SplashAdManager.this.TAG);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, SplashAdManager.this.TAG);
                 }
             }
 
@@ -163,7 +163,7 @@ public class AdRequest {
                 String clientId = client + StringCipherAlt.decode(new byte[]{}, 102);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
                 if (adHandler != null) adHandler.notifyClick();
-                else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, AdRequest.this.TAG);
+                else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, SplashAdManager.this.TAG);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class AdRequest {
 
                 if (adHandler != null) {
                     adHandler.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
-                } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, AdRequest.this.TAG);
+                } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, SplashAdManager.this.TAG);
                 dispatch();
             }
         });
