@@ -19,20 +19,20 @@ import ad.text.strings.codec.impl.StringDecoder;
 import ad.text.strings.codec.impl.StringTable;
 
 public class InterstitialAdManager {
-    public boolean config;
-    public SparseArray<MMFullScreenInterstitialAd> client = new SparseArray<>();
+    public boolean rewarded;
+    public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
 
     public static boolean setRewarded(InterstitialAdManager manager, boolean isReward) {
-        manager.config = isReward;
+        manager.rewarded = isReward;
         return isReward;
     }
 
     public static boolean isRewarded(InterstitialAdManager manager) {
-        return manager.config;
+        return manager.rewarded;
     }
 
-    public static SparseArray getClient(InterstitialAdManager manager) {
-        return manager.client;
+    public static SparseArray getAds(InterstitialAdManager manager) {
+        return manager.ads;
     }
 
     public boolean isEnabled(String... keys) {
@@ -42,14 +42,14 @@ public class InterstitialAdManager {
     public void start() {
     }
 
-    public void onResult(final AdSlot client) {
-        String message = StringTable.decrypt(new byte[]{}, 225) + client.getSlotId();
+    public void onResult(final AdSlot slot) {
+        String message = StringTable.decrypt(new byte[]{}, 225) + slot.getSlotId();
         Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 138), message);
 
         Activity activity = DeviceInfo.getInstance().getActivity();
         if (activity == null) {
             Logger2.destroyAd(StringDecoder.decrypt(new byte[]{}, 129), StringDecoder.decrypt(new byte[]{}, 51));
-            client.reportFailure(StringDecoder.decrypt(new byte[]{}, 170), StringDecoder.decrypt(new byte[]{}, 34), "", "");
+            slot.reportFailure(StringDecoder.decrypt(new byte[]{}, 170), StringDecoder.decrypt(new byte[]{}, 34), "", "");
             return;
         }
         MMAdFullScreenInterstitial.FullScreenInterstitialAdListener fullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
@@ -57,16 +57,16 @@ public class InterstitialAdManager {
             public void onFullScreenInterstitialAdLoadError(MMAdError mAdError) {
                 String errorMsg = StringDecoder.decrypt(new byte[]{}, 238) + mAdError.errorCode + StringTable.decrypt(new byte[]{}, 82) + mAdError.toString() + StringDecoder.decrypt(new byte[]{}, 125) + mAdError.errorMessage;
                 Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 71), errorMsg);
-                client.reportLoadError(StringDecoder.decrypt(new byte[]{}, 208), "", "" + mAdError.errorCode, StringTable.decrypt(new byte[]{}, 201) + mAdError.externalErrorCode + StringTable.decrypt(new byte[]{}, 51) + mAdError.errorMessage);
+                slot.reportLoadError(StringDecoder.decrypt(new byte[]{}, 208), "", "" + mAdError.errorCode, StringTable.decrypt(new byte[]{}, 201) + mAdError.externalErrorCode + StringTable.decrypt(new byte[]{}, 51) + mAdError.errorMessage);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 241), StringTable.decrypt(new byte[]{}, 168) + client.getSlotId());
+                Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 241), StringTable.decrypt(new byte[]{}, 168) + slot.getSlotId());
 
-                InterstitialAdManager.getClient(InterstitialAdManager.this).put(client.getSlotId(), mmFullScreenInterstitialAd);
-                client.showAd();
-                client.onLoaded();
+                InterstitialAdManager.getAds(InterstitialAdManager.this).put(slot.getSlotId(), mmFullScreenInterstitialAd);
+                slot.showAd();
+                slot.onLoaded();
             }
         };
 
@@ -91,22 +91,22 @@ public class InterstitialAdManager {
             mAdConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(DeviceInfo.getInstance().getApplication(), client.getAdUnitId());
+        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(DeviceInfo.getInstance().getApplication(), slot.getAdUnitId());
         adFullScreenInterstitial.onCreate();
         adFullScreenInterstitial.load(mAdConfig, fullScreenInterstitialAdListener);
     }
 
-    public void handle(final AdSlot client, ConfigProvider taskRunner) {
-        String message = StringTable.decrypt(new byte[]{}, 232) + client.getSlotId();
+    public void handle(final AdSlot slot, ConfigProvider provider) {
+        String message = StringTable.decrypt(new byte[]{}, 232) + slot.getSlotId();
         Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 98), message);
 
-        final MMFullScreenInterstitialAd ad = this.client.get(client.getSlotId());
+        final MMFullScreenInterstitialAd ad = ads.get(slot.getSlotId());
 
-        if (taskRunner.getActivity() == null) {
+        if (provider.getActivity() == null) {
             Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 168), StringTable.decrypt(new byte[]{}, 125));
-            client.reportFailure(StringTable.decrypt(new byte[]{}, 70), StringDecoder.decrypt(new byte[]{}, 123), "", "");
-        } else if (ad != null && taskRunner.getActivity() != null) {
-            this.config = false;
+            slot.reportFailure(StringTable.decrypt(new byte[]{}, 70), StringDecoder.decrypt(new byte[]{}, 123), "", "");
+        } else if (ad != null && provider.getActivity() != null) {
+            this.rewarded = false;
 
             ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
@@ -121,26 +121,26 @@ public class InterstitialAdManager {
 
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                    Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 151), StringDecoder.decrypt(new byte[]{}, 232) + client.getSlotId());
+                    Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 151), StringDecoder.decrypt(new byte[]{}, 232) + slot.getSlotId());
                     InterstitialAdManager.setRewarded(InterstitialAdManager.this, true);
-                    client.onShown();
+                    slot.onShown();
                 }
 
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 133), StringTable.decrypt(new byte[]{}, 137));
-                    client.onClicked();
+                    slot.onClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd ad) {
                     Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 97), StringDecoder.decrypt(new byte[]{}, 125));
                     if (InterstitialAdManager.isRewarded(InterstitialAdManager.this)) {
-                        client.onReward();
+                        slot.onReward();
                     }
-                    client.onClosed();
+                    slot.onClosed();
 
-                    InterstitialAdManager.getClient(InterstitialAdManager.this).remove(client.getSlotId());
+                    InterstitialAdManager.getAds(InterstitialAdManager.this).remove(slot.getSlotId());
                     ad.onDestroy();
                 }
 
@@ -148,9 +148,9 @@ public class InterstitialAdManager {
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     String errorMessage = StringDecoder.decrypt(new byte[]{}, 13) + i + StringDecoder.decrypt(new byte[]{}, 30) + s;
                     Logger2.setRewarded(StringTable.decrypt(new byte[]{}, 24), errorMessage);
-                    client.reportFailure(StringDecoder.decrypt(new byte[]{}, 137), "", "" + i, s);
+                    slot.reportFailure(StringDecoder.decrypt(new byte[]{}, 137), "", "" + i, s);
 
-                    InterstitialAdManager.getClient(InterstitialAdManager.this).remove(client.getSlotId());
+                    InterstitialAdManager.getAds(InterstitialAdManager.this).remove(slot.getSlotId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
             });
@@ -158,20 +158,20 @@ public class InterstitialAdManager {
             UiThread.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ad.showAd(taskRunner.getActivity());
+                    ad.showAd(provider.getActivity());
                 }
             }, 500L);
         } else {
             Logger2.setRewarded(StringDecoder.decrypt(new byte[]{}, 29), StringDecoder.decrypt(new byte[]{}, 144));
-            client.reportFailure(StringDecoder.decrypt(new byte[]{}, 231), StringDecoder.decrypt(new byte[]{}, 246), "", "");
+            slot.reportFailure(StringDecoder.decrypt(new byte[]{}, 231), StringDecoder.decrypt(new byte[]{}, 246), "", "");
         }
     }
 
-    public void close(final AdSlot client) {
+    public void close(final AdSlot slot) {
         try {
-            int adID = client.getSlotId();
-            MMFullScreenInterstitialAd remove = this.client.get(adID);
-            this.client.remove(adID);
+            int adID = slot.getSlotId();
+            MMFullScreenInterstitialAd remove = ads.get(adID);
+            ads.remove(adID);
             remove.onDestroy();
         } catch (Exception ignore) {
         }
@@ -182,9 +182,9 @@ public class InterstitialAdManager {
         if (adItem != null) {
             adItem.onClosed();
 
-            MMFullScreenInterstitialAd ad = client.get(adItem.getSlotId());
+            MMFullScreenInterstitialAd ad = ads.get(adItem.getSlotId());
             if (ad != null) {
-                client.remove(adItem.getSlotId());
+                ads.remove(adItem.getSlotId());
                 ad.onDestroy();
             }
 

@@ -24,8 +24,8 @@ import ad.text.crypt.table.data.StringCipherAlt;
 public class SplashAdManager {
     public String client = StringCipher.decode(new byte[]{}, 99);
     public static SplashAdManager instance = null;
-    public String TAG;
-    public FrameLayout statusCode;
+    public String placementId;
+    public FrameLayout container;
     public AdSlot adHandler;
 
 
@@ -71,28 +71,28 @@ public class SplashAdManager {
             AdRegistry.getInstance().unregister(adHandler.getId());
             adHandler.finish();
         } else {
-            AdSlot.report(StringCipherAlt.decode(new byte[]{}, 31), AdSlot.EventType.CLOSE, TAG);
+            AdSlot.report(StringCipherAlt.decode(new byte[]{}, 31), AdSlot.EventType.CLOSE, placementId);
         }
-        ViewUtils.removeFromParent(statusCode);
+        ViewUtils.removeFromParent(container);
     }
 
 
-    public final void loadSplash(String TAG, ConfigProvider provider) {
-        this.TAG = TAG;
+    public final void loadSplash(String placementId, ConfigProvider provider) {
+        this.placementId = placementId;
         final Activity activity = (provider != null) ? provider.getActivity() : DeviceInfo.getInstance().getActivity();
 
         if (activity == null) {
             if (adHandler != null) adHandler.notifyError(StringCipher.decode(new byte[]{}, 94), StringCipherAlt.decode(new byte[]{}, 38), "", "");
-            else AdSlot.report(StringCipherAlt.decode(new byte[]{}, 207), AdSlot.EventType.ERROR, this.TAG);
+            else AdSlot.report(StringCipherAlt.decode(new byte[]{}, 207), AdSlot.EventType.ERROR, this.placementId);
             dispatch();
             return;
         }
 
-        String clientId = client + StringCipher.decode(new byte[]{}, 56) + this.TAG;
+        String clientId = client + StringCipher.decode(new byte[]{}, 56) + this.placementId;
         Logger2.debug(StringCipherAlt.decode(new byte[]{}, 65), clientId);
 
         //开屏广告初始化配置, 新增参数实例化
-        MMAdSplash splash = new MMAdSplash(activity, TAG);
+        MMAdSplash splash = new MMAdSplash(activity, placementId);
         //开屏广告请求配置对象
         MMAdConfig splashAdConfig = new MMAdConfig();
         // 图片宽高
@@ -105,21 +105,21 @@ public class SplashAdManager {
         splashAdConfig.setSplashActivity(activity);
 
         // 帧布局
-        statusCode = new FrameLayout(activity);
+        container = new FrameLayout(activity);
 
         try {
-            if (provider != null) provider.bind(statusCode, StringCipher.decode(new byte[]{}, 168));
+            if (provider != null) provider.bind(container, StringCipher.decode(new byte[]{}, 168));
             else {
 
                 View video = SplashViewFactory.getInstance().createView(DeviceInfo.getInstance().getContext(), false);
-                if (video != null) statusCode.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                if (video != null) container.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 // 添加帧布局到主界面
-                 ViewRegistry.getInstance().getContainer(StringCipherAlt.decode(new byte[]{}, 120)).addView(statusCode, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                 ViewRegistry.getInstance().getContainer(StringCipherAlt.decode(new byte[]{}, 120)).addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
-            // 添加 statusCode 到开屏设置项中
-            splashAdConfig.setSplashContainer(statusCode);
+            // 添加 container 到开屏设置项中
+            splashAdConfig.setSplashContainer(container);
 
             splashAdConfig.sloganColor = Color.WHITE;
         } catch (Throwable e) {
@@ -137,8 +137,8 @@ public class SplashAdManager {
                     adHandler.notifyShow();
                     adHandler.notifyImpression();
                 } else {
-                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, SplashAdManager.this.TAG);
-                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, SplashAdManager.this.TAG);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, SplashAdManager.this.placementId);
+                    AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, SplashAdManager.this.placementId);
                 }
             }
 
@@ -163,7 +163,7 @@ public class SplashAdManager {
                 String clientId = client + StringCipherAlt.decode(new byte[]{}, 102);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
                 if (adHandler != null) adHandler.notifyClick();
-                else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, SplashAdManager.this.TAG);
+                else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, SplashAdManager.this.placementId);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class SplashAdManager {
 
                 if (adHandler != null) {
                     adHandler.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
-                } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, SplashAdManager.this.TAG);
+                } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, SplashAdManager.this.placementId);
                 dispatch();
             }
         });

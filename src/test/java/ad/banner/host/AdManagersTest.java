@@ -76,7 +76,7 @@ public class AdManagersTest {
         manager.handle(slot, ViewRegistry.getInstance());
         idle();
         assertEquals(List.of("StringDecoder_121", "StringCodec_226", "StringCodec_172:level=0}"), unityMethods());
-        assertEquals(0, InterstitialAdManager.getClient(manager).size());
+        assertEquals(0, InterstitialAdManager.getAds(manager).size());
         assertNull(AdRegistry.getInstance().find("plaque"));
     }
 
@@ -87,7 +87,7 @@ public class AdManagersTest {
         AdSlot slot = AdSlot.of("plaque");
         manager.onResult(slot);
         manager.retry(slot);
-        assertEquals(0, InterstitialAdManager.getClient(manager).size());
+        assertEquals(0, InterstitialAdManager.getAds(manager).size());
         manager.handle(slot, ViewRegistry.getInstance());
         assertEquals(List.of("StringCodec_226", "StringCodec_172:level=1}"), unityMethods());
     }
@@ -116,7 +116,7 @@ public class AdManagersTest {
         AdSlot slot = AdSlot.of("splash");
         SplashAdManager.getInstance().onResult(slot);
         assertEquals(List.of("StringDecoder_121"), unityMethods());
-        assertNull(SplashAdManager.getInstance().statusCode.getParent());
+        assertNull(SplashAdManager.getInstance().container.getParent());
         assertNull(AdRegistry.getInstance().find("splash"));
     }
 
@@ -171,7 +171,7 @@ public class AdManagersTest {
         interstitial.onResult(slot);
         assertTrue(SdkBridge.getInstance().isAdReady("plaque-2"));
         SdkBridge.getInstance().closeAd("plaque-2");
-        assertEquals(0, InterstitialAdManager.getClient(interstitial).size());
+        assertEquals(0, InterstitialAdManager.getAds(interstitial).size());
         assertFalse(SdkBridge.getInstance().isAdReady("plaque-2"));
     }
 
