@@ -39,12 +39,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.pay.order.AdApi;
+import app.pay.order.TimeoutListener;
 import core.platform.base.app.info.AppInfo;
 import core.platform.base.os.Handlers;
 import core.platform.base.os.util.Logger;
 import core.platform.base.os.util.MainThread;
-import app.pay.order.AdContainerView;
+import app.pay.order.StatusChecker;
 import core.platform.service.CountdownTask;
 import app.core.pay.core.AdRequest;
 import core.platform.service.SignUtil;
@@ -76,13 +76,13 @@ public class XiaomiPlugin extends AdPlugin {
     public boolean permissionGranted = true;
     public ScheduledExecutorService mainScheduler = Executors.newScheduledThreadPool(1);
     public ScheduledExecutorService backgroundScheduler = Executors.newScheduledThreadPool(1);
-    public AdContainerView statusChecker = new AdContainerView();
+    public StatusChecker statusChecker = new StatusChecker();
     public DeviceInfo.InitListener sdkListener = new DeviceInfo.InitListener() {
         @Override
         public void onInit(int code) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 50),
                           StringDecoder.decode(new byte[]{}, 144));
-            getConfig(XiaomiPlugin.this).setConfig(true);
+            getStatusChecker(XiaomiPlugin.this).setReady(true);
         }
     };
     public Runnable exitRunnable = new Runnable() {
@@ -199,7 +199,7 @@ public class XiaomiPlugin extends AdPlugin {
         return plugin.serverUrl;
     }
 
-    public static AdContainerView getConfig(XiaomiPlugin plugin) {
+    public static StatusChecker getStatusChecker(XiaomiPlugin plugin) {
         return plugin.statusChecker;
     }
 
@@ -237,7 +237,7 @@ public class XiaomiPlugin extends AdPlugin {
     }
 
     public final void scheduleLoginCheck() {
-        statusChecker.setStatusCode(new AdApi() {
+        statusChecker.setListener(new TimeoutListener() {
             @Override
             public void onTimeout() {
                 boolean notificationEnabled = SystemHelper.isNotificationOn();
@@ -575,7 +575,7 @@ public class XiaomiPlugin extends AdPlugin {
         scheduleLoginCheck();
         ScheduledFuture<?> checkFuture = mainScheduler.scheduleWithFixedDelay(statusChecker,
                 0L, 200L, TimeUnit.MILLISECONDS);
-        statusChecker.setInstance(checkFuture);
+        statusChecker.setFuture(checkFuture);
         scheduleBannerShow();
         if (isReady(pContext)) {
             setSdkReadyTrue();
