@@ -14,56 +14,56 @@ import java.lang.reflect.Method;
 import strings.runtime.data.codec.decoder.EncodedStrings;
 import strings.runtime.data.codec.decoder.StringCipher;
 
-public class StringDecoder {
+public class VendorIdClient {
 
-    public static volatile StringDecoder listener;
-    public static Context client;
-    public static String pageHelper;
-    public static boolean config;
+    public static volatile VendorIdClient instance;
+    public static Context appContext;
+    public static String deviceId;
+    public static boolean supported;
     public static String queryResult;
 
-    public static volatile AdContainerView queryHelper;
+    public static volatile VendorIdQuery queryHelper;
     public static HandlerThread handlerThread;
-    public static Handler enabled;
+    public static Handler handler;
     public static Object lock = new Object();
     /**
      * 类型 0 的内容监听
      */
-    public static AdApi statusCode;
+    public static VendorIdObserver type0Observer;
     /**
      * 类型 1 的内容监听
      */
-    public static AdApi TAG;
+    public static VendorIdObserver type1Observer;
     /**
      * 类型 2 的内容监听
      */
-    public static AdApi instance;
+    public static VendorIdObserver type2Observer;
 
     /**
      * 获取单例，首次调用时初始化查询线程与查询对象
      * @param context 上下文
      * @return 单例
      */
-    public static StringDecoder getInstance(Context context) {
-        if (listener == null) {
-            synchronized (StringDecoder.class) {
-                if (listener == null) {
-                    client = context.getApplicationContext();
-                    listener = new StringDecoder();
+    public static VendorIdClient getInstance(Context context) {
+        if (instance == null) {
+            synchronized (VendorIdClient.class) {
+                if (instance == null) {
+                    appContext = context.getApplicationContext();
+                    instance = new VendorIdClient();
                 }
             }
         }
         if (queryHelper == null) {
-            synchronized (StringDecoder.class) {
+            synchronized (VendorIdClient.class) {
                 if (queryHelper == null) {
-                    client = context.getApplicationContext();
+                    appContext = context.getApplicationContext();
                     initHandler();
-                    queryHelper = new AdContainerView(client);
+                    queryHelper = new VendorIdQuery(appContext);
                     checkSupport();
                 }
             }
         }
-        return listener;
+        return instance;
     }
 
     public static String setQueryResult(String result) {
@@ -74,13 +74,13 @@ public class StringDecoder {
     public static void initHandler() {
         handlerThread = new HandlerThread(StringCipher.decode(new byte[]{}, 185));
         handlerThread.start();
-        enabled = new Handler(handlerThread.getLooper()) {
+        handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 11) {
                     int key = msg.getData().getInt(EncodedStrings.decode(new byte[]{}, 43));
-                    String str = msg.getData().getString(EncodedStrings.decode(new byte[]{}, 196));
-                    String data = getQueryHelper().client(key, str);
+                    String pkg = msg.getData().getString(EncodedStrings.decode(new byte[]{}, 196));
+                    String data = getQueryHelper().query(key, pkg);
                     setQueryResult(data);
                     // 唤醒等待查询结果的线程
                     synchronized (getLock()) {
@@ -94,30 +94,30 @@ public class StringDecoder {
     }
 
     public static void checkSupport() {
-        config = StringCipher.decode(new byte[]{}, 151).equals(readValue(EncodedStrings.decode(new byte[]{}, 52), StringCipher.decode(new byte[]{}, 86)));
+        supported = StringCipher.decode(new byte[]{}, 151).equals(readValue(EncodedStrings.decode(new byte[]{}, 52), StringCipher.decode(new byte[]{}, 86)));
     }
 
     public static Object getLock() {
         return lock;
     }
 
-    public static AdContainerView getQueryHelper() {
+    public static VendorIdQuery getQueryHelper() {
         return queryHelper;
     }
 
-    public static void registerObserver(Context context, int type, String priority) {
+    public static void registerObserver(Context context, int type, String pkg) {
         switch (type) {
             case 2:
-                instance = new AdApi(listener, 2, priority);
-                context.getContentResolver().registerContentObserver(Uri.parse(EncodedStrings.decode(new byte[]{}, 111) + priority), false, instance);
+                type2Observer = new VendorIdObserver(instance, 2, pkg);
+                context.getContentResolver().registerContentObserver(Uri.parse(EncodedStrings.decode(new byte[]{}, 111) + pkg), false, type2Observer);
                 break;
             case 1:
-                TAG = new AdApi(listener, 1, priority);
-                context.getContentResolver().registerContentObserver(Uri.parse(EncodedStrings.decode(new byte[]{}, 143) + priority), false, TAG);
+                type1Observer = new VendorIdObserver(instance, 1, pkg);
+                context.getContentResolver().registerContentObserver(Uri.parse(EncodedStrings.decode(new byte[]{}, 143) + pkg), false, type1Observer);
                 break;
             case 0:
-                statusCode = new AdApi(listener, 0, null);
-                context.getContentResolver().registerContentObserver(Uri.parse(StringCipher.decode(new byte[]{}, 93)), true, statusCode);
+                type0Observer = new VendorIdObserver(instance, 0, null);
+                context.getContentResolver().registerContentObserver(Uri.parse(StringCipher.decode(new byte[]{}, 93)), true, type0Observer);
                 break;
             default:
                 break;
@@ -143,21 +143,21 @@ public class StringDecoder {
         return defValue;
     }
 
-    public final void sendQueryMessage(int type, String priority) {
-        Message msg = enabled.obtainMessage();
+    public final void sendQueryMessage(int type, String pkg) {
+        Message msg = handler.obtainMessage();
         msg.what = 11;
         Bundle bundle = new Bundle();
         bundle.putInt(EncodedStrings.decode(new byte[]{}, 97), type);
         if (type == 1 || type == 2) {
-            bundle.putString(EncodedStrings.decode(new byte[]{}, 226), priority);
+            bundle.putString(EncodedStrings.decode(new byte[]{}, 226), pkg);
         }
         msg.setData(bundle);
-        enabled.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
-    public void queryId(int type, String priority) {
+    public void queryId(int type, String pkg) {
         synchronized (lock) {
-            sendQueryMessage(type, priority);
+            sendQueryMessage(type, pkg);
             long curTime = SystemClock.uptimeMillis();
             try {
                 lock.wait(2 * 1000);//2s超时
@@ -167,7 +167,7 @@ public class StringDecoder {
             if (SystemClock.uptimeMillis() - curTime < 2 * 1000) {
                 switch (type) {
                     case 0:
-                        pageHelper = queryResult;
+                        deviceId = queryResult;
                         queryResult = null;
                         break;
                     case 1:
@@ -203,18 +203,18 @@ public class StringDecoder {
         if (!isSupported()) {
             return null;
         }
-        if(pageHelper != null) {
-            return pageHelper;
+        if(deviceId != null) {
+            return deviceId;
         }
         queryId(0, null);
-        if (statusCode == null) {
-            registerObserver(client, 0, null); // 开启监听
+        if (type0Observer == null) {
+            registerObserver(appContext, 0, null); // 开启监听
         }
-        return pageHelper;
+        return deviceId;
     }
 
     public boolean isSupported() {
-        return config;
+        return supported;
     }
 
     static {

@@ -3,12 +3,12 @@ package deviceid.core.vendor.provider.client;
 import android.database.ContentObserver;
 
 /** Watches one id of the vendor's id provider and queries it again when it changes. */
-public class AdApi extends ContentObserver {
-    private final StringDecoder listener;
+public class VendorIdObserver extends ContentObserver {
+    private final VendorIdClient listener;
     private final int type;
     private final String pkg;
 
-    public AdApi(StringDecoder listener, int type, String pkg) {
+    public VendorIdObserver(VendorIdClient listener, int type, String pkg) {
         super(null);
         this.listener = listener;
         this.type = type;

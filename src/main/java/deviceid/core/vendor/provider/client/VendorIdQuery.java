@@ -8,14 +8,14 @@ import strings.runtime.data.codec.decoder.EncodedStrings;
 import strings.runtime.data.codec.decoder.StringCipher;
 
 /** Reads one id from the vendor's id provider: type 0 for the device, 1 and 2 for an app package. */
-public class AdContainerView {
+public class VendorIdQuery {
     private final Context context;
 
-    public AdContainerView(Context context) {
+    public VendorIdQuery(Context context) {
         this.context = context;
     }
 
-    public String client(int type, String pkg) {
+    public String query(int type, String pkg) {
         Uri uri;
         if (type == 0) {
             uri = Uri.parse(StringCipher.decode(new byte[]{}, 93));
