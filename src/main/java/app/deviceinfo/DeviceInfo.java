@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.deviceinfo.common.core.storage.HttpResponse2;
+import app.deviceinfo.common.core.storage.ScreenSize;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 
@@ -28,7 +28,7 @@ import java.util.Enumeration;
  */
 public final class DeviceInfo {
     public static boolean isActivityValid(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return app.deviceinfo.common.StringDecoder.hasCutout(activity);
+        return app.deviceinfo.common.CutoutHelper.hasCutout(activity);
     }
 
     public static String getPhoneInfo(Context ctx) {
@@ -109,21 +109,21 @@ public final class DeviceInfo {
     }
 
     public static Rect getWindowFrame(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return app.deviceinfo.common.StringDecoder.getSafeRect(activity);
+        return app.deviceinfo.common.CutoutHelper.getSafeRect(activity);
     }
 
     /**
      * Uses the visible window frame for an Activity, otherwise the metrics of the default display.
      */
-    public static HttpResponse2 getScreenSize(Context ctx) {
-            HttpResponse2 mSize = new HttpResponse2(0,0);
+    public static ScreenSize getScreenSize(Context ctx) {
+            ScreenSize mSize = new ScreenSize(0,0);
             if(ctx instanceof Activity) {
                 final Rect windowRect = new Rect();
                 Activity activity = (Activity)ctx;
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowRect);
                 int width = windowRect.width();
                 int height = windowRect.height();
-                mSize = new HttpResponse2(width, height);
+                mSize = new ScreenSize(width, height);
                 return mSize;
             }
             else {
@@ -133,7 +133,7 @@ public final class DeviceInfo {
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                     int width = displayMetrics.widthPixels;
                     int height = displayMetrics.heightPixels;
-                    mSize = new HttpResponse2(width, height);
+                    mSize = new ScreenSize(width, height);
                 }
             }
         return mSize;

@@ -19,8 +19,8 @@ import support.runtime.internal.ProbeHelper;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
 
-public final class StringDecoder {
-    public static final StringDecoder INSTANCE = new StringDecoder();
+public final class CutoutHelper {
+    public static final CutoutHelper INSTANCE = new CutoutHelper();
 
     public static final boolean hasCutout(Activity act) throws IllegalAccessException, InvocationTargetException {
         ProbeHelper.invokeActivity(act, StringTable.decode(new byte[]{}, 163));
@@ -118,7 +118,7 @@ public final class StringDecoder {
                 break;
             case 2141820391:
                 if (upperBrand.equals(StringPool.decode(new byte[]{}, 170))) {
-                    return new AdManager2();
+                    return new BrandCutoutManager();
                 }
                 break;
             case -1706170181:
