@@ -1,5 +1,5 @@
 package app.popup.view.model;
 
-/** Parameter type of the card ad view contract (callback.AdApi.setConfig); no member of it is called. */
+/** Parameter type of the card ad view contract (callback.AdPopup.setConfig); no member of it is called. */
 public class Request {
 }

@@ -22,8 +22,8 @@ import app.popup.view.ads.AdResource;
 import app.popup.view.card.AdApi;
 import app.popup.view.card.AdConfig;
 
-public abstract class StringDecoder extends FrameLayout implements AdDisplay {
-    public ResultCallback2 lock;
+public abstract class AdDisplayView extends FrameLayout implements AdDisplay {
+    public OnCloseListener closeListener;
     public AdConfig config;
     public List<AdConfig> configs;
     public List<AdRequest> statusCode;
@@ -35,15 +35,15 @@ public abstract class StringDecoder extends FrameLayout implements AdDisplay {
     public boolean showing;
     public Animator animator;
 
-    public StringDecoder(@NonNull Context context, AdConfig adConfig) {
+    public AdDisplayView(@NonNull Context context, AdConfig adConfig) {
         this(context, null, adConfig);
     }
 
-    public StringDecoder(@NonNull Context context, @Nullable AttributeSet attrs, AdConfig adConfig) {
+    public AdDisplayView(@NonNull Context context, @Nullable AttributeSet attrs, AdConfig adConfig) {
         this(context, attrs, 0, adConfig);
     }
 
-    public StringDecoder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdConfig adConfig) {
+    public AdDisplayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdConfig adConfig) {
         super(context, attrs, defStyleAttr);
         this.config = adConfig;
         if (adConfig != null && adConfig.getAdRequest() != null) {
@@ -80,8 +80,8 @@ public abstract class StringDecoder extends FrameLayout implements AdDisplay {
 
 
     @Override
-    public void setOnCloseListener(ResultCallback2 callback) {
-        this.lock = callback;
+    public void setOnCloseListener(OnCloseListener callback) {
+        this.closeListener = callback;
     }
 
 
@@ -110,8 +110,8 @@ public abstract class StringDecoder extends FrameLayout implements AdDisplay {
         }
         if (status == 1) {
             try {
-                if (lock != null) {
-                    lock.onClose();
+                if (closeListener != null) {
+                    closeListener.onClose();
                 }
                 if (this.adRequest != null) {
                     if (adRequest.getStatus() != -1) {
@@ -136,7 +136,7 @@ public abstract class StringDecoder extends FrameLayout implements AdDisplay {
                     this.config.destroy();
                     this.config = null;
                 }
-                this.lock = null;
+                this.closeListener = null;
                 this.state = null;
                 this.adRequest = null;
             } catch (Exception e3) {

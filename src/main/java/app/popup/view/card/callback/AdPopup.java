@@ -2,7 +2,7 @@ package app.popup.view.card.callback;
 
 import app.popup.view.model.Request;
 
-public interface AdApi {
+public interface AdPopup {
 
     public void setConfig(Request config);
     public void show();
@@ -10,6 +10,6 @@ public interface AdApi {
     /**
      * The listener only has onClose, so closing passes back no value.
      */
-    public void setOnCloseListener(ResultCallback2 listener);
+    public void setOnCloseListener(OnCloseListener listener);
 
 }

@@ -3,7 +3,7 @@ package app.popup.view.card.callback;
 /**
  * Has one abstract method, so a lambda can implement it.
  */
-public interface ResultCallback2 {
+public interface OnCloseListener {
     public void onClose();
 
 }
