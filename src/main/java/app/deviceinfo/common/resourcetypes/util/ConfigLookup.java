@@ -3,7 +3,7 @@ package app.deviceinfo.common.resourcetypes.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-public class AdApi {
+public class ConfigLookup {
 
     public static String prefixed(String s) {
         return PrefKeys.PREFIX + s;

@@ -36,7 +36,7 @@ import http.HttpClientBuilder;
 import http.HttpRequest;
 import http.HttpResponse2;
 
-public class ResultCallback2 extends ListenableWorker {
+public class DownloadWorker extends ListenableWorker {
 
 
 
@@ -46,7 +46,7 @@ public class ResultCallback2 extends ListenableWorker {
     public HttpCall config;
     public int statusCode;//进度
 
-    public ResultCallback2(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+    public DownloadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 

@@ -13,15 +13,15 @@ import app.util.text.codec.impl.TextCodec;
 /**
  * Dispatches ad request events to the listener registered for the request's status code or key.
  */
-public class ResultCallback2 extends BaseSingleton {
+public class AdEventRouter extends BaseSingleton {
 
     public final HashMap<String, AdContainerView> client = new HashMap<>();
     public final HashMap<String, StringDecoder> config = new HashMap<>();
     public final HashMap<Integer, StringDecoder> statusCode = new HashMap<>();
 
 
-    public static ResultCallback2 instance() {
-        return (ResultCallback2) ResultCallback2.getInstance(ResultCallback2.class);
+    public static AdEventRouter instance() {
+        return (AdEventRouter) AdEventRouter.getInstance(AdEventRouter.class);
     }
 
     // A listener bound to the status code takes precedence over one bound to the key.

@@ -18,9 +18,9 @@ import ads.sdk.common.core.log.Logger2;
 /**
  * 事件上报与计数管理器
  */
-public class PayOrderManager extends BaseImpl {
+public class EventCounter extends BaseImpl {
     
-    public static final PayOrderManager INSTANCE = new PayOrderManager();
+    public static final EventCounter INSTANCE = new EventCounter();
     
     public int instance;      // 事件ID，递增
     public int TAG;           // 缓冲区中状态为2的事件计数
@@ -35,7 +35,7 @@ public class PayOrderManager extends BaseImpl {
     public int attemptCount;
     public int lock;
     
-    public static PayOrderManager getInstance() {
+    public static EventCounter getInstance() {
         return INSTANCE;
     }
 

@@ -18,8 +18,8 @@ import app.core.base.util.net.HttpClient;
 import app.core.base.util.net.HttpResponse;
 import app.core.base.util.thread.TaskExecutor;
 
-public final class AdManager2 {
-    public static int config = -1;    // 已上报过的最高等级
+public final class EventReporter {
+    public static int reportedLevel = -1;    // 已上报过的最高等级
     public static long startTime;
 
     /** 
@@ -43,16 +43,16 @@ public final class AdManager2 {
 
     /** 
      * 等级上报，只有比之前更高的等级才会上报
-     * @param config 等级
+     * @param level 等级
      */
-    public static void reportLevel(int config) {
-        if (config > AdManager2.config) {
-            AdManager2.config = config;
+    public static void reportLevel(int level) {
+        if (level > reportedLevel) {
+            reportedLevel = level;
             if (startTime == 0) {
                 startTime = System.currentTimeMillis();
             }
             String cfg;
-            switch (config) {
+            switch (level) {
             case 1:
                 cfg = StringDecoder.decode(new byte[]{}, 77);
                 break;
