@@ -16,16 +16,16 @@ import org.xmlpull.v1.XmlPullParserException;
 import StringTable.Common.data.strings.decode.AltStringDecoder;
 import StringTable.Common.data.strings.decode.StringDecoder;
 
-public class ResultCallback2 {
+public class MediaListParser {
 
     public final ArrayList<String> config = new ArrayList<>(),client = new ArrayList<>();
-    public String TAG;
+    public String lastInput;
     public HashMap<String, String> statusCode;
 
     @SuppressWarnings({"WeakerAccess", "unused"})
     public void parse(String input) {
         // Skip parsing when the same input was already handled
-        if (TAG != null && TAG.equals(input)) {
+        if (lastInput != null && lastInput.equals(input)) {
             return;
         }
         statusCode = null;
@@ -34,8 +34,8 @@ public class ResultCallback2 {
         try {
             parser.setInput(inputStream, StringDecoder.decode(new byte[]{}, 197));
             int eventType = parser.getEventType();
-            List<AdManager2> currentList = null;
-            AdManager2 currentMedia = null;
+            List<MediaItem> currentList = null;
+            MediaItem currentMedia = null;
             boolean insideStatusCode = false;
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -58,7 +58,7 @@ public class ResultCallback2 {
                             for (int index = 0; index < parser.getAttributeCount(); index++) {
                                 properties.put(parser.getAttributeName(index), parser.getAttributeValue(index));
                             }
-                            currentMedia = new AdManager2(properties);
+                            currentMedia = new MediaItem(properties);
                         } else if (StringDecoder.decode(new byte[]{}, 246).equals(name)) {
                             insideStatusCode = true;
                             statusCode = new HashMap<>();
@@ -97,6 +97,6 @@ public class ResultCallback2 {
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
-        TAG = input;
+        lastInput = input;
     }
 }

@@ -18,15 +18,15 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public class AdApi {
-    public final HashMap<String, String> client = new HashMap<>();
+public class XmlConfig {
+    public final HashMap<String, String> values = new HashMap<>();
 
     @SuppressWarnings("unused")
-    public static AdApi create(String xml) {
+    public static XmlConfig create(String xml) {
         if (TextUtils.isEmpty(xml))
             return null;
 
-        AdApi config = new AdApi();
+        XmlConfig config = new XmlConfig();
         if (config.parse(xml))
             return config;
 
@@ -34,8 +34,8 @@ public class AdApi {
     }
 
     public String getValue(String name, String def) {
-        if (client.containsKey(name))
-            return client.get(name);
+        if (values.containsKey(name))
+            return values.get(name);
         return def;
     }
 
@@ -54,7 +54,7 @@ public class AdApi {
                     if(node != null && node.getNodeType() == Node.ELEMENT_NODE) {
                         Element element = (Element)node;
                         if(element.getFirstChild() != null)
-                            client.put(element.getNodeName(), element.getFirstChild().getNodeValue());
+                            values.put(element.getNodeName(), element.getFirstChild().getNodeValue());
                     }
                 }
             }
