@@ -33,7 +33,7 @@ import com.device.info.DeviceInfo;
 import sdk.base.core.core.api.ConfigManager;
 import app.module.state.LoginListener;
 import sdk.base.api.SocialResult;
-import sdk.base.api.ResultCallback2;
+import sdk.base.api.WxConfigCallback;
 import sdk.base.core.util.tools.PluginConfigReader;
 import sdk.core.common.util.log.Logger2;
 import sdk.base.core.util.tools.TaskRunner;
@@ -501,9 +501,9 @@ public class SocialAgentManager {
 		});
 	}
 
-	private CopyOnWriteArrayList<ResultCallback2> wxConfigCallbacks;
+	private CopyOnWriteArrayList<WxConfigCallback> wxConfigCallbacks;
 	private volatile String wxAppid;
-	public void registerWxConfigCallback(ResultCallback2 callback) {
+	public void registerWxConfigCallback(WxConfigCallback callback) {
 		if (wxConfigCallbacks == null) {
 			wxConfigCallbacks = new CopyOnWriteArrayList<>();
 		}
@@ -527,9 +527,9 @@ public class SocialAgentManager {
 				Logger2.logInfo(AdContainerView.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 190));
 				return;
 			}
-			Iterator<ResultCallback2> iterator = wxConfigCallbacks.iterator();
+			Iterator<WxConfigCallback> iterator = wxConfigCallbacks.iterator();
 			while (iterator.hasNext()) {
-				ResultCallback2 callback = iterator.next();
+				WxConfigCallback callback = iterator.next();
 				callback.onAppid(wxAppid);
 				wxConfigCallbacks.remove(callback);
 			}

@@ -1,6 +1,6 @@
 package sdk.base.api;
 
 /** Receives the WeChat app id once it is known. */
-public interface ResultCallback2 {
+public interface WxConfigCallback {
     void onAppid(String appid);
 }
