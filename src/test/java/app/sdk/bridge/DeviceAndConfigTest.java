@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import app.deviceinfo.common.core.storage.PrefStore;
-import app.deviceinfo.core.sdk.module.version.AdContainerView;
+import app.deviceinfo.core.sdk.module.version.VersionStore;
 import com.dorvebex.DorveBexActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +96,12 @@ public class DeviceAndConfigTest {
     @Test
     public void theStoredVersionOfThisInstallIsNoChange() {
         Context app = RuntimeEnvironment.getApplication();
-        long code = AdContainerView.client(app);
+        long code = VersionStore.getVersionCode(app);
         // the version as the check reads it back (each hidden key stands under its placeholder)
         PrefStore.putLong("TextDecoder_101", code);
-        PrefStore.putString("StringDecoder_65", AdContainerView.config);
+        PrefStore.putString("StringDecoder_65", VersionStore.versionName);
         PrefStore.putLong("StringDecoder_162", code);
-        AdContainerView.saveVersion(app);
-        assertFalse(AdContainerView.config(app));
+        VersionStore.saveVersion(app);
+        assertFalse(VersionStore.isNewVersion(app));
     }
 }

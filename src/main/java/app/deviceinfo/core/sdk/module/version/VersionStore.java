@@ -9,19 +9,19 @@ import app.lib.core.sdk.storage.PreferenceStore;
 import app.lib.core.sdk.text.StringDecoder;
 import app.lib.core.sdk.text.TextDecoder;
 
-public class AdContainerView {
+public class VersionStore {
 
-    public static long client = -1;
-    public static String config = "";
+    public static long versionCode = -1;
+    public static String versionName = "";
 
     // True unless the stored version code and name match the installed ones.
-    public static boolean config(Context context) {
+    public static boolean isNewVersion(Context context) {
         boolean hasFirst = PreferenceStore.config(TextDecoder.client(new byte[]{}, 101), "");
         if (hasFirst && PreferenceStore.config(StringDecoder.client(new byte[]{}, 65), "")) {
-            long current = client(context);
+            long current = getVersionCode(context);
             long last = PreferenceStore.getLong(StringDecoder.client(new byte[]{}, 162), "", -1);
             String currentName = PreferenceStore.getString(StringDecoder.client(new byte[]{}, 146), "", "");
-            if (current == last && config.equals(currentName)) {
+            if (current == last && versionName.equals(currentName)) {
                 return false;
             }
             return true;
@@ -30,29 +30,28 @@ public class AdContainerView {
     }
 
     public static void saveVersion(Context context) {
-        long version = client(context);
+        long version = getVersionCode(context);
         PreferenceStore.putLong(TextDecoder.client(new byte[]{}, 181), "", version);
-        String versionName = config;
         PreferenceStore.putString(StringDecoder.client(new byte[]{}, 146), "", versionName);
     }
 
     // Reads and caches the installed version code and version name.
-    public static long client(Context context) {
-        if (client == -1L) {
+    public static long getVersionCode(Context context) {
+        if (versionCode == -1L) {
             PackageManager manager = context.getPackageManager();
             try {
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    client = info.getLongVersionCode();
+                    versionCode = info.getLongVersionCode();
                 } else {
-                    client = info.versionCode;
+                    versionCode = info.versionCode;
                 }
-                config = info.versionName;
+                versionName = info.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                client = -1;
+                versionCode = -1;
             }
         }
-        return client;
+        return versionCode;
     }
 }
