@@ -154,10 +154,10 @@ public class AdManagersTest {
         Field initialized = AdSdkInitializer.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(AdSdkInitializer.getInstance(), false);
-        AdContainerView.getInstance().loading = false;
+        AdDispatcher.getInstance().loading = false;
         Results results = new Results();
         EventBus.getDefault().register(results);
-        AdContainerView.getInstance().report("banner-unit", "app-1", "1", "");
+        AdDispatcher.getInstance().report("banner-unit", "app-1", "1", "");
         idle();
         EventBus.getDefault().unregister(results);
         assertEquals("banner-unit", results.infos.get(0).getTitle());
@@ -166,7 +166,7 @@ public class AdManagersTest {
     @Test
     public void theBridgeClosesTheOpenAdThroughTheDispatcher() {
         startGame();
-        InterstitialAdManager interstitial = AdContainerView.getInstance().interstitialManager;
+        InterstitialAdManager interstitial = AdDispatcher.getInstance().interstitialManager;
         AdSlot slot = AdSlot.of("plaque-2");
         interstitial.onResult(slot);
         assertTrue(SdkBridge.getInstance().isAdReady("plaque-2"));

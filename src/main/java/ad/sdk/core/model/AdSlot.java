@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ad.banner.host.AdContainerView;
+import ad.banner.host.AdDispatcher;
 import ad.common.text.crypt.impl.StringCodec;
 import ad.core.api.model.AdRegistry;
 import ad.core.api.model.ViewRegistry;
@@ -105,14 +105,14 @@ public class AdSlot {
     }
 
     public void showAd() {
-        AdContainerView.getInstance().handleAction(this, ViewRegistry.getInstance());
+        AdDispatcher.getInstance().handleAction(this, ViewRegistry.getInstance());
     }
 
     public Runnable getTask() {
         return new Runnable() {
             @Override
             public void run() {
-                AdContainerView.getInstance().handleResult(AdSlot.this);
+                AdDispatcher.getInstance().handleResult(AdSlot.this);
             }
         };
     }

@@ -1,7 +1,7 @@
 package app.sdk.common.internal;
 
 import ad.banner.host.AdSdkInitializer;
-import ad.banner.host.AdContainerView;
+import ad.banner.host.AdDispatcher;
 import ad.sdk.core.model.AdSlot;
 import ad.common.text.crypt.impl.StringCipher;
 
@@ -18,7 +18,7 @@ public class AdManager {
 
     public void show() {
         if (AdSdkInitializer.getInstance().isInitialized()) {
-            AdContainerView.getInstance().requestAd(AdSlot.of(""), StringCipher.decode(new byte[]{}, 43));
+            AdDispatcher.getInstance().requestAd(AdSlot.of(""), StringCipher.decode(new byte[]{}, 43));
         }
     }
 }

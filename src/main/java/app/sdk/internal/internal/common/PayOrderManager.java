@@ -2,7 +2,7 @@ package app.sdk.internal.internal.common;
 
 import android.app.Activity;
 import android.content.Intent;
-import ad.banner.host.AdContainerView;
+import ad.banner.host.AdDispatcher;
 import app.core.pay.core.AdRequest;
 import app.sdk.bridge.SdkBridge;
 import app.module.app.StringDecoder;
@@ -20,7 +20,7 @@ public class PayOrderManager {
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
-        AdContainerView.getInstance().send(SdkBridge.getInstance().getAppid());
+        AdDispatcher.getInstance().send(SdkBridge.getInstance().getAppid());
     }
 
     public static void onResume(Activity activity) {

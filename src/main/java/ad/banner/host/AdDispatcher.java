@@ -13,9 +13,9 @@ import ad.sdk.core.model.AdSlot;
 import ads.manager.core.model.ConfigProvider;
 import sdk.core.common.util.log.Logger2;
 
-public class AdContainerView {
+public class AdDispatcher {
 
-    public static AdContainerView instance;
+    public static AdDispatcher instance;
     public BannerHost bannerManager;
     public TemplateAdManager templateManager;
     public OtherAdManager otherManager;
@@ -26,7 +26,7 @@ public class AdContainerView {
     public boolean loading;
     public Map<String, AdSlot> pendingAds = new HashMap<>();
 
-    public AdContainerView() {
+    public AdDispatcher() {
         bannerManager = new BannerHost();
         bannerManager.init();
         templateManager = new TemplateAdManager();
@@ -41,9 +41,9 @@ public class AdContainerView {
         interstitialManager.start();
     }
 
-    public static AdContainerView getInstance() {
+    public static AdDispatcher getInstance() {
         if (instance == null) {
-            instance = new AdContainerView();
+            instance = new AdDispatcher();
         }
         return instance;
     }
