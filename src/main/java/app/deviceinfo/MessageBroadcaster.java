@@ -9,18 +9,18 @@ import app.strings.StringTable;
 
 import java.util.Vector;
 
-public class AdContainerView extends Handler {
-    public static final String config = AdContainerView.class.getSimpleName();
-    public Vector<ConfigCallback> client;
+public class MessageBroadcaster extends Handler {
+    public static final String TAG = MessageBroadcaster.class.getSimpleName();
+    public Vector<MessageCallback> callbacks;
 
-    public AdContainerView() {
+    public MessageBroadcaster() {
         super(Looper.getMainLooper());
 
-        Log.e(config, StringTable.decode(new byte[]{}, 70));
+        Log.e(TAG, StringTable.decode(new byte[]{}, 70));
     }
 
-    public static AdContainerView getInstance() {
-        return AdApi.getElements();
+    public static MessageBroadcaster getInstance() {
+        return Holder.getInstance();
     }
 
     @Override
@@ -31,35 +31,35 @@ public class AdContainerView extends Handler {
             dispatchMessage(msg);
         } else {
             // 未注册任何广播回调对象
-            Log.e(config, StringTable.decode(new byte[]{}, 146));
+            Log.e(TAG, StringTable.decode(new byte[]{}, 146));
         }
     }
 
     /**
      * 广播回调接口
      */
-    public interface ConfigCallback {
+    public interface MessageCallback {
         void onMessage(Message msg);
     }
 
     // 当前注册的广播个数
     public synchronized int size() {
-        return client.size();
+        return callbacks.size();
     }
 
     // 按注册的逆序把消息分发给每个回调对象
     public final void dispatchMessage(Message msg) {
-        Object[] callbacks = client.toArray();
+        Object[] callbacks = this.callbacks.toArray();
         for (int i = callbacks.length - 1; i >= 0; i--) {
-            ((ConfigCallback) callbacks[i]).onMessage(msg);
+            ((MessageCallback) callbacks[i]).onMessage(msg);
         }
     }
 
-    public static class AdApi {
-        public static final AdContainerView elements = new AdContainerView();
+    public static class Holder {
+        public static final MessageBroadcaster INSTANCE = new MessageBroadcaster();
 
-        public static AdContainerView getElements() {
-            return elements;
+        public static MessageBroadcaster getInstance() {
+            return INSTANCE;
         }
     }
 }
