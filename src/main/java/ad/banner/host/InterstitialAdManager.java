@@ -170,9 +170,9 @@ public class InterstitialAdManager {
     public void close(final AdSlot slot) {
         try {
             int adID = slot.getSlotId();
-            MMFullScreenInterstitialAd remove = ads.get(adID);
+            MMFullScreenInterstitialAd ad = ads.get(adID);
             ads.remove(adID);
-            remove.onDestroy();
+            ad.onDestroy();
         } catch (Exception ignore) {
         }
 

@@ -148,12 +148,12 @@ public class ApkSigningBlock
             {
                 throw new SigningBlockException((new StringBuilder()).append(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 245)).append(i).toString());
             }
-            long l = pairsBuffer.getLong();
-            if (l < 4L || l > 0x7fffffff)
+            long pairSize = pairsBuffer.getLong();
+            if (pairSize < 4L || pairSize > 0x7fffffff)
             {
-                throw new SigningBlockException((new StringBuilder()).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 84)).append(i).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 50)).append(l).toString());
+                throw new SigningBlockException((new StringBuilder()).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 84)).append(i).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 50)).append(pairSize).toString());
             }
-            int length = (int)l;
+            int length = (int)pairSize;
             int next = length + pairsBuffer.position();
             if (length > pairsBuffer.remaining())
             {
@@ -215,7 +215,7 @@ public class ApkSigningBlock
     public long writeSigningBlock(DataOutput output)
         throws IOException
     {
-        long l = 24L;
+        long blockSize = 24L;
         Iterator iterator = entries.iterator();
         do
         {
@@ -224,11 +224,11 @@ public class ApkSigningBlock
                 break;
             }
             SigningBlockEntry entry = (SigningBlockEntry)iterator.next();
-            l += 12 + entry.getValue().length;
+            blockSize += 12 + entry.getValue().length;
         } while (true);
         ByteBuffer sizeBuffer = ByteBuffer.allocate(8);
         sizeBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        sizeBuffer.putLong(l);
+        sizeBuffer.putLong(blockSize);
         ((Buffer) sizeBuffer).flip();
         output.write(sizeBuffer.array());
         for (Iterator iterator1 = entries.iterator(); iterator1.hasNext(); )
@@ -250,7 +250,7 @@ public class ApkSigningBlock
 
         ByteBuffer footerSizeBuffer = ByteBuffer.allocate(8);
         footerSizeBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        footerSizeBuffer.putLong(l);
+        footerSizeBuffer.putLong(blockSize);
         ((Buffer) footerSizeBuffer).flip();
         output.write(footerSizeBuffer.array());
         // magic "APK Sig Block 42"
@@ -264,7 +264,7 @@ public class ApkSigningBlock
         magicHigh.putLong(3617552046287187010L);
         ((Buffer) magicHigh).flip();
         output.write(magicHigh.array());
-        return l;
+        return blockSize;
     }
 
     public List getEntries()
