@@ -419,7 +419,7 @@ public class WebViewActivity extends Activity {
 			req.setMimeType(param.mimeType);
 			String title = StringDecoder.elements(new byte[]{}, 9) + System.currentTimeMillis();
 			req.setTitle(title);
-			downloader.lock(req);
+			downloader.enqueue(req);
 		}
 	}
 	

@@ -21,7 +21,7 @@ public class Downloader {
     }
 
     /** Queues the download and returns its id in the download service. */
-    public long lock(Request request) {
+    public long enqueue(Request request) {
         return manager.enqueue(request.request);
     }
 
