@@ -21,15 +21,15 @@ import com.device.info.DeviceInfo;
 import sdk.core.common.util.log.Logger2;
 
 public class RewardVideoManager {
-	public String client = StringTable.decode(new byte[]{}, 242);
+	public String logPrefix = StringTable.decode(new byte[]{}, 242);
 	public HashMap<Integer, MMRewardVideoAd> ads = new HashMap<Integer, MMRewardVideoAd>();
 
 	public void start() {
 	}
 
-	public void close(final AdSlot ai) {
+	public void close(final AdSlot slot) {
 		try {
-			int adId = ai.getAdId();
+			int adId = slot.getAdId();
 			MMRewardVideoAd ad = ads.get(adId);
 			if (ad != null) {
 				ads.put(adId, null);
@@ -45,17 +45,17 @@ public class RewardVideoManager {
 
 	public boolean rewarded;
 
-	public void onResult(final AdSlot ai) {
+	public void onResult(final AdSlot slot) {
 		Activity activity = DeviceInfo.getInstance().getActivity();
 		if (activity == null) {
-			String logMsg = client + StringPool.decode(new byte[]{}, 160);
+			String logMsg = logPrefix + StringPool.decode(new byte[]{}, 160);
 			Logger2.error(StringPool.decode(new byte[]{}, 147), logMsg);
-			ai.onFailed(StringPool.decode(new byte[]{}, 78), StringTable.decode(new byte[]{}, 185), "", "");
+			slot.onFailed(StringPool.decode(new byte[]{}, 78), StringTable.decode(new byte[]{}, 185), "", "");
 			return;
 		}
 
-		MMAdRewardVideo rewardedAd = new MMAdRewardVideo(activity.getApplication(), ai.getPlacementId());
-		String logMsg = client + StringPool.decode(new byte[]{}, 75);
+		MMAdRewardVideo rewardedAd = new MMAdRewardVideo(activity.getApplication(), slot.getPlacementId());
+		String logMsg = logPrefix + StringPool.decode(new byte[]{}, 75);
 		Logger2.info(StringTable.decode(new byte[]{}, 205), logMsg);
 		MMAdConfig adConfig = new MMAdConfig();
 		adConfig.imageWidth = 1080;
@@ -83,29 +83,29 @@ public class RewardVideoManager {
 		rewardedAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
 			@Override
 			public void onRewardVideoAdLoaded(final MMRewardVideoAd ad) {
-				String logMsg = client + StringPool.decode(new byte[]{}, 198);
+				String logMsg = logPrefix + StringPool.decode(new byte[]{}, 198);
 				Logger2.info(StringPool.decode(new byte[]{}, 158), logMsg);
-				ads.put(ai.getAdId(), ad);
-				ai.onLoaded();
-				ai.onReady();
+				ads.put(slot.getAdId(), ad);
+				slot.onLoaded();
+				slot.onReady();
 			}
 
 			@Override
 			public void onRewardVideoAdLoadError(final MMAdError error) {
-				String logMsg = client + StringPool.decode(new byte[]{}, 231) + error.errorCode + StringPool.decode(new byte[]{}, 5) + error.externalErrorCode + StringTable.decode(new byte[]{}, 121) + error.errorMessage;
+				String logMsg = logPrefix + StringPool.decode(new byte[]{}, 231) + error.errorCode + StringPool.decode(new byte[]{}, 5) + error.externalErrorCode + StringTable.decode(new byte[]{}, 121) + error.errorMessage;
 				Logger2.error(StringTable.decode(new byte[]{}, 242), logMsg);
-				ai.onLoadFailed(StringPool.decode(new byte[]{}, 240), "", "" + error.errorCode, StringTable.decode(new byte[]{}, 71) + error.externalErrorCode + StringPool.decode(new byte[]{}, 199) + error.errorMessage);
+				slot.onLoadFailed(StringPool.decode(new byte[]{}, 240), "", "" + error.errorCode, StringTable.decode(new byte[]{}, 71) + error.externalErrorCode + StringPool.decode(new byte[]{}, 199) + error.errorMessage);
 			}
 		});
 	}
 
-	public void handle(final AdSlot ai, final ConfigProvider style) {
-		MMRewardVideoAd ad = ads.get(ai.getAdId());
+	public void handle(final AdSlot slot, final ConfigProvider style) {
+		MMRewardVideoAd ad = ads.get(slot.getAdId());
 		Activity activity = DeviceInfo.getInstance().getActivity();
 		if (activity == null) {
-			String logMsg = client + StringPool.decode(new byte[]{}, 26);
+			String logMsg = logPrefix + StringPool.decode(new byte[]{}, 26);
 			Logger2.error(StringPool.decode(new byte[]{}, 118), logMsg);
-			ai.onFailed(StringPool.decode(new byte[]{}, 13), StringTable.decode(new byte[]{}, 6), "", "");
+			slot.onFailed(StringPool.decode(new byte[]{}, 13), StringTable.decode(new byte[]{}, 6), "", "");
 			return;
 		}
 		if (ad != null) {
@@ -114,58 +114,58 @@ public class RewardVideoManager {
 
 				@Override
 				public void onAdShown(final MMRewardVideoAd ad) {
-					String logMsg = client + StringPool.decode(new byte[]{}, 185);
+					String logMsg = logPrefix + StringPool.decode(new byte[]{}, 185);
 					Logger2.info(StringPool.decode(new byte[]{}, 134), logMsg);
-					ai.onShown();
+					slot.onShown();
 				}
 
 				@Override
 				public void onAdReward(final MMRewardVideoAd ad, final MMAdReward reward) {
-					String logMsg = client + StringTable.decode(new byte[]{}, 16);
+					String logMsg = logPrefix + StringTable.decode(new byte[]{}, 16);
 					Logger2.info(StringTable.decode(new byte[]{}, 155), logMsg);
 					rewarded = true;
 				}
 
 				@Override
 				public void onAdVideoSkipped(final MMRewardVideoAd ad) {
-					String logMsg = client + StringPool.decode(new byte[]{}, 178);
+					String logMsg = logPrefix + StringPool.decode(new byte[]{}, 178);
 					Logger2.info(StringTable.decode(new byte[]{}, 15), logMsg);
 				}
 
 				@Override
 				public void onAdVideoComplete(final MMRewardVideoAd ad) {
-					String logMsg = client + StringTable.decode(new byte[]{}, 193);
+					String logMsg = logPrefix + StringTable.decode(new byte[]{}, 193);
 					Logger2.info(StringTable.decode(new byte[]{}, 29), logMsg);
 					rewarded = true;
 				}
 
 				@Override
 				public void onAdClicked(MMRewardVideoAd ad) {
-					String logMsg = client + StringPool.decode(new byte[]{}, 180);
+					String logMsg = logPrefix + StringPool.decode(new byte[]{}, 180);
 					Logger2.info(StringPool.decode(new byte[]{}, 74), logMsg);
-					ai.onClicked();
+					slot.onClicked();
 				}
 
 				@Override
 				public void onAdClosed(final MMRewardVideoAd ad) {
-					String logMsg = client + StringPool.decode(new byte[]{}, 24);
+					String logMsg = logPrefix + StringPool.decode(new byte[]{}, 24);
 					Logger2.info(StringPool.decode(new byte[]{}, 235), logMsg);
-					retry(ai);
+					retry(slot);
 				}
 
 				@Override
 				public void onAdError(final MMRewardVideoAd ad, final MMAdError error) {
-					String logMsg = client + StringPool.decode(new byte[]{}, 226) + error.errorCode + StringTable.decode(new byte[]{}, 207) + error.externalErrorCode + StringPool.decode(new byte[]{}, 158) + error.errorMessage;
+					String logMsg = logPrefix + StringPool.decode(new byte[]{}, 226) + error.errorCode + StringTable.decode(new byte[]{}, 207) + error.externalErrorCode + StringPool.decode(new byte[]{}, 158) + error.errorMessage;
 					Logger2.error(StringPool.decode(new byte[]{}, 243), logMsg);
-					ai.onFailed(StringTable.decode(new byte[]{}, 12), "", "" + error.errorCode, StringPool.decode(new byte[]{}, 84) + error.externalErrorCode + StringTable.decode(new byte[]{}, 215) + error.errorMessage);
+					slot.onFailed(StringTable.decode(new byte[]{}, 12), "", "" + error.errorCode, StringPool.decode(new byte[]{}, 84) + error.externalErrorCode + StringTable.decode(new byte[]{}, 215) + error.errorMessage);
 				}
 			});
 
 			ad.showAd(activity);
 		} else {
-			String logMsg = client + StringPool.decode(new byte[]{}, 248);
+			String logMsg = logPrefix + StringPool.decode(new byte[]{}, 248);
 			Logger2.error(StringTable.decode(new byte[]{}, 244), logMsg);
-			ai.onFailed(StringTable.decode(new byte[]{}, 112), StringTable.decode(new byte[]{}, 233), "", "");
+			slot.onFailed(StringTable.decode(new byte[]{}, 112), StringTable.decode(new byte[]{}, 233), "", "");
 		}
 	}
 
@@ -176,7 +176,7 @@ public class RewardVideoManager {
 			} else {
 				ad.onFailed(StringPool.decode(new byte[]{}, 201), StringPool.decode(new byte[]{}, 150), "", "");
 			}
-			String logMsg = client + StringPool.decode(new byte[]{}, 107) + rewarded;
+			String logMsg = logPrefix + StringPool.decode(new byte[]{}, 107) + rewarded;
 			Logger2.info(StringPool.decode(new byte[]{}, 46), logMsg);
 			ad.onClosed();
 			if (ads != null && ads.size() > 0) {

@@ -22,7 +22,7 @@ import ad.text.crypt.table.data.StringCipher;
 import ad.text.crypt.table.data.StringCipherAlt;
 
 public class SplashAdManager {
-    public String client = StringCipher.decode(new byte[]{}, 99);
+    public String logPrefix = StringCipher.decode(new byte[]{}, 99);
     public static SplashAdManager instance = null;
     public String placementId;
     public FrameLayout container;
@@ -88,7 +88,7 @@ public class SplashAdManager {
             return;
         }
 
-        String clientId = client + StringCipher.decode(new byte[]{}, 56) + this.placementId;
+        String clientId = logPrefix + StringCipher.decode(new byte[]{}, 56) + this.placementId;
         Logger2.debug(StringCipherAlt.decode(new byte[]{}, 65), clientId);
 
         //开屏广告初始化配置, 新增参数实例化
@@ -126,12 +126,12 @@ public class SplashAdManager {
             e.printStackTrace();
         }
 
-        String clientId1 = client + StringCipher.decode(new byte[]{}, 127);
+        String clientId1 = logPrefix + StringCipher.decode(new byte[]{}, 127);
         Logger2.info(StringCipherAlt.decode(new byte[]{}, 3), clientId1);
         splash.load(splashAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {
-                String clientId = client + StringCipher.decode(new byte[]{}, 13);
+                String clientId = logPrefix + StringCipher.decode(new byte[]{}, 13);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 169), clientId);
                 if (adHandler != null) {
                     adHandler.notifyShow();
@@ -144,7 +144,7 @@ public class SplashAdManager {
 
             @Override
             public void onAdSkip() {
-                String clientId = client + StringCipherAlt.decode(new byte[]{}, 67);
+                String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 67);
                 Logger2.info(StringCipher.decode(new byte[]{}, 72), clientId);
                 if (adHandler != null) adHandler.notifyClose();
                 dispatch();
@@ -152,7 +152,7 @@ public class SplashAdManager {
 
             @Override
             public void onAdDismissed() {
-                String clientId = client + StringCipher.decode(new byte[]{}, 82);
+                String clientId = logPrefix + StringCipher.decode(new byte[]{}, 82);
                 Logger2.info(StringCipher.decode(new byte[]{}, 2), clientId);
                 if (adHandler != null) adHandler.notifyClose();
                 dispatch();
@@ -160,7 +160,7 @@ public class SplashAdManager {
 
             @Override
             public void onAdClicked() {
-                String clientId = client + StringCipherAlt.decode(new byte[]{}, 102);
+                String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 102);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
                 if (adHandler != null) adHandler.notifyClick();
                 else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, SplashAdManager.this.placementId);
@@ -168,7 +168,7 @@ public class SplashAdManager {
 
             @Override
             public void onError(MMAdError error) {
-                String clientId = client + StringCipherAlt.decode(new byte[]{}, 88) + error.errorCode + StringCipher.decode(new byte[]{}, 215) + error.externalErrorCode + StringCipherAlt.decode(new byte[]{}, 100) + error.errorMessage;
+                String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 88) + error.errorCode + StringCipher.decode(new byte[]{}, 215) + error.externalErrorCode + StringCipherAlt.decode(new byte[]{}, 100) + error.errorMessage;
                 Logger2.info(StringCipher.decode(new byte[]{}, 80), clientId);
 
                 if (adHandler != null) {
