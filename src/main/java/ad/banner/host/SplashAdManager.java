@@ -26,7 +26,7 @@ public class SplashAdManager {
     public static SplashAdManager instance = null;
     public String placementId;
     public FrameLayout container;
-    public AdSlot adHandler;
+    public AdSlot currentSlot;
 
 
     public static SplashAdManager getInstance() {
@@ -39,7 +39,7 @@ public class SplashAdManager {
     }
 
     public void handle(AdSlot adItem, ConfigProvider provider) {
-        adHandler = adItem;
+        currentSlot = adItem;
         loadSplash(adItem.getPlacementId(), provider);
     }
 
@@ -50,7 +50,7 @@ public class SplashAdManager {
 
 
     public void onResult(AdSlot adItem) {
-        adHandler = adItem;
+        currentSlot = adItem;
         loadSplash(adItem.getPlacementId(), null);
     }
 
@@ -60,16 +60,16 @@ public class SplashAdManager {
     }
 
     public void close(AdSlot adItem) {
-        if (adItem == adHandler) {
+        if (adItem == currentSlot) {
             dispatch();
         }
     }
 
     // Finishes the current ad and removes the splash container
     public final void dispatch() {
-        if (adHandler != null) {
-            AdRegistry.getInstance().unregister(adHandler.getId());
-            adHandler.finish();
+        if (currentSlot != null) {
+            AdRegistry.getInstance().unregister(currentSlot.getId());
+            currentSlot.finish();
         } else {
             AdSlot.report(StringCipherAlt.decode(new byte[]{}, 31), AdSlot.EventType.CLOSE, placementId);
         }
@@ -82,7 +82,7 @@ public class SplashAdManager {
         final Activity activity = (provider != null) ? provider.getActivity() : DeviceInfo.getInstance().getActivity();
 
         if (activity == null) {
-            if (adHandler != null) adHandler.notifyError(StringCipher.decode(new byte[]{}, 94), StringCipherAlt.decode(new byte[]{}, 38), "", "");
+            if (currentSlot != null) currentSlot.notifyError(StringCipher.decode(new byte[]{}, 94), StringCipherAlt.decode(new byte[]{}, 38), "", "");
             else AdSlot.report(StringCipherAlt.decode(new byte[]{}, 207), AdSlot.EventType.ERROR, this.placementId);
             dispatch();
             return;
@@ -133,9 +133,9 @@ public class SplashAdManager {
             public void onAdShow() {
                 String clientId = logPrefix + StringCipher.decode(new byte[]{}, 13);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 169), clientId);
-                if (adHandler != null) {
-                    adHandler.notifyShow();
-                    adHandler.notifyImpression();
+                if (currentSlot != null) {
+                    currentSlot.notifyShow();
+                    currentSlot.notifyImpression();
                 } else {
                     AdSlot.report(StringCipherAlt.decode(new byte[]{}, 245), AdSlot.EventType.SHOW, SplashAdManager.this.placementId);
                     AdSlot.report(StringCipherAlt.decode(new byte[]{}, 160), AdSlot.EventType.IMPRESSION, SplashAdManager.this.placementId);
@@ -146,7 +146,7 @@ public class SplashAdManager {
             public void onAdSkip() {
                 String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 67);
                 Logger2.info(StringCipher.decode(new byte[]{}, 72), clientId);
-                if (adHandler != null) adHandler.notifyClose();
+                if (currentSlot != null) currentSlot.notifyClose();
                 dispatch();
             }
 
@@ -154,7 +154,7 @@ public class SplashAdManager {
             public void onAdDismissed() {
                 String clientId = logPrefix + StringCipher.decode(new byte[]{}, 82);
                 Logger2.info(StringCipher.decode(new byte[]{}, 2), clientId);
-                if (adHandler != null) adHandler.notifyClose();
+                if (currentSlot != null) currentSlot.notifyClose();
                 dispatch();
             }
 
@@ -162,7 +162,7 @@ public class SplashAdManager {
             public void onAdClicked() {
                 String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 102);
                 Logger2.info(StringCipherAlt.decode(new byte[]{}, 176), clientId);
-                if (adHandler != null) adHandler.notifyClick();
+                if (currentSlot != null) currentSlot.notifyClick();
                 else AdSlot.report(StringCipher.decode(new byte[]{}, 252), AdSlot.EventType.CLICK, SplashAdManager.this.placementId);
             }
 
@@ -171,8 +171,8 @@ public class SplashAdManager {
                 String clientId = logPrefix + StringCipherAlt.decode(new byte[]{}, 88) + error.errorCode + StringCipher.decode(new byte[]{}, 215) + error.externalErrorCode + StringCipherAlt.decode(new byte[]{}, 100) + error.errorMessage;
                 Logger2.info(StringCipher.decode(new byte[]{}, 80), clientId);
 
-                if (adHandler != null) {
-                    adHandler.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
+                if (currentSlot != null) {
+                    currentSlot.notifyError(StringCipher.decode(new byte[]{}, 173), "", String.valueOf(error.errorCode), StringCipher.decode(new byte[]{}, 221) + error.externalErrorCode + StringCipher.decode(new byte[]{}, 23) + error.errorMessage);
                 } else AdSlot.report(StringCipher.decode(new byte[]{}, 78), AdSlot.EventType.ERROR, SplashAdManager.this.placementId);
                 dispatch();
             }
