@@ -52,7 +52,7 @@ public class ApkSigningBlock
                 int commentLength = lengthBuffer.getShort(0) & 0xffff;
                 if (commentLength == offset)
                 {
-                    return (long) commentLength;
+                    return commentLength;
                 }
             }
         }
@@ -69,7 +69,7 @@ public class ApkSigningBlock
         long position = (size - commentLength) - 6L;
         channel.position(position);
         channel.read(buffer);
-        return (long)buffer.getInt(0);
+        return buffer.getInt(0);
     }
 
     private static ByteBuffer sliceBuffer(ByteBuffer buffer, int length)
@@ -186,7 +186,7 @@ public class ApkSigningBlock
             throw new SigningBlockException(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 237));
         }
         long blockSize = footer.getLong(0);
-        if (blockSize < (long)footer.capacity() || blockSize > 0x7ffffff7L)
+        if (blockSize < footer.capacity() || blockSize > 0x7ffffff7L)
         {
             throw new SigningBlockException((new StringBuilder()).append(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 206)).append(blockSize).toString());
         }

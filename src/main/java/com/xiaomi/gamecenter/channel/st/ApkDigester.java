@@ -58,14 +58,14 @@ public class ApkDigester {
                     } else {
                         ByteBuffer footer = ByteBuffer.allocate(24);
                         footer.order(ByteOrder.LITTLE_ENDIAN);
-                        raf.seek(cdOffset - (long) footer.capacity());
+                        raf.seek(cdOffset - footer.capacity());
                         raf.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
                         // APK Signing Block magic in the block footer
                         if (footer.getLong(8) == 2334950737559900225L && footer.getLong(16) == 3617552046287187010L) {
                             long blockSize = footer.getLong(0);
-                            if (blockSize >= (long) footer.capacity() && blockSize <= 2147483639L) {
+                            if (blockSize >= footer.capacity() && blockSize <= 2147483639L) {
                                 int blockLength = (int) (8L + blockSize);
-                                long blockStart = cdOffset - (long) blockLength;
+                                long blockStart = cdOffset - blockLength;
                                 if (blockStart < 0L) {
                                     throw new ApkParseException(new StringBuilder(AdContainerView.decode(new byte[0], 149)).append(blockStart).toString());
                                 } else {
@@ -134,10 +134,10 @@ public class ApkDigester {
                                                     readed = before - offset;
                                                     dataHashed = true;
                                                 } else if (!recordHashed && offset + 8192 > eocdOffset2) {
-                                                    readed = (int) (long) (eocdOffset2 - offset);
+                                                    readed = eocdOffset2 - offset;
                                                     recordHashed = true;
                                                 } else {
-                                                    readed = total - (long) offset > 8192L ? 8192 : (int) (long) (total - (long) offset);
+                                                    readed = total - offset > 8192L ? 8192 : (int) (total - offset);
                                                 }
                                                 readed = apk.read(buf2, 0, readed);
                                                 if (readed == -1) {

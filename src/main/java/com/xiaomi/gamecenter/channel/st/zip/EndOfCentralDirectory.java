@@ -44,7 +44,7 @@ public abstract class EndOfCentralDirectory {
             long readOffset = endOffset - 22L;
             ByteBuffer buffer = ByteBuffer.allocate((int) Math.min(commentLength, readOffset) + 22);
             buffer.order(ByteOrder.LITTLE_ENDIAN);
-            long bufferOffset = endOffset - (long) buffer.capacity();
+            long bufferOffset = endOffset - buffer.capacity();
             raf.seek(bufferOffset);
             raf.readFully(buffer.array(), buffer.arrayOffset(), buffer.capacity());
             int endZipFileStartIndex = EndOfCentralDirectory.locateEndSignature(buffer);
@@ -54,7 +54,7 @@ public abstract class EndOfCentralDirectory {
             ((Buffer) buffer).position(endZipFileStartIndex);
             ByteBuffer bufferInZip = buffer.slice();
             bufferInZip.order(ByteOrder.LITTLE_ENDIAN);
-            fieldInfo = ApkSigningBlockData.of(bufferInZip, Long.valueOf(bufferOffset + (long) endZipFileStartIndex));
+            fieldInfo = ApkSigningBlockData.of(bufferInZip, Long.valueOf(bufferOffset + endZipFileStartIndex));
             return fieldInfo;
         }
         throw new IllegalArgumentException(StringCipher.decode(new byte[]{}, 183) + commentLength);
