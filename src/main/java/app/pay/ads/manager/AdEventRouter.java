@@ -15,9 +15,9 @@ import app.util.text.codec.impl.TextCodec;
  */
 public class AdEventRouter extends BaseSingleton {
 
-    public final HashMap<String, AdContainerView> client = new HashMap<>();
-    public final HashMap<String, StringDecoder> config = new HashMap<>();
-    public final HashMap<Integer, StringDecoder> statusCode = new HashMap<>();
+    public final HashMap<String, ClientListener> client = new HashMap<>();
+    public final HashMap<String, RequestListener> config = new HashMap<>();
+    public final HashMap<Integer, RequestListener> statusCode = new HashMap<>();
 
 
     public static AdEventRouter instance() {
@@ -25,7 +25,7 @@ public class AdEventRouter extends BaseSingleton {
     }
 
     // A listener bound to the status code takes precedence over one bound to the key.
-    public final StringDecoder findConfig(AdRequest request) {
+    public final RequestListener findConfig(AdRequest request) {
         if (request == null) {
             return null;
         }
@@ -40,21 +40,21 @@ public class AdEventRouter extends BaseSingleton {
 
     public void notifyError(AdRequest request,
             AdResult result) {
-        StringDecoder config = findConfig(request);
+        RequestListener config = findConfig(request);
         if (config != null) {
             config.onError(request, result);
         }
     }
 
     public void notifyLoad(AdRequest request) {
-        StringDecoder config = findConfig(request);
+        RequestListener config = findConfig(request);
         if (config != null) {
             config.onLoad(request);
         }
     }
 
     public void openClient(String key) {
-        AdContainerView client = this.client.get(key);
+        ClientListener client = this.client.get(key);
         if (client != null) {
             client.onOpen();
         }
@@ -65,7 +65,7 @@ public class AdEventRouter extends BaseSingleton {
     }
 
     public void onRequest(AdRequest adRequest) {
-        StringDecoder config = findConfig(adRequest);
+        RequestListener config = findConfig(adRequest);
         Logger2.log(
                 StringCodec.decode(new byte[]{},
                         57),
@@ -90,7 +90,7 @@ public class AdEventRouter extends BaseSingleton {
 
         Logger2.log(StringCodec.decode(new byte[]{}, 145),
                 s2);
-        StringDecoder config = findConfig(adConfigure);
+        RequestListener config = findConfig(adConfigure);
         if (config != null) {
             Logger2.log(
                     TextCodec.decode(new byte[]{},
@@ -105,7 +105,7 @@ public class AdEventRouter extends BaseSingleton {
     }
 
     public void onClose(AdRequest adRequest) {
-        StringDecoder config = findConfig(adRequest);
+        RequestListener config = findConfig(adRequest);
         if (config != null) {
             config.onClose(adRequest);
         }
@@ -119,27 +119,27 @@ public class AdEventRouter extends BaseSingleton {
 
     public void onUpdate(AdRequest adRequest,
             AdResult result) {
-        AdContainerView client = getClient(adRequest);
+        ClientListener client = getClient(adRequest);
         if (client != null) {
             client.onUpdate(adRequest, result);
         }
     }
 
     public void onRemove(AdRequest adRequest) {
-        AdContainerView client = getClient(adRequest);
+        ClientListener client = getClient(adRequest);
         if (client != null) {
             client.onRemove(adRequest);
         }
     }
 
-    public final AdContainerView getClient(AdRequest adRequest) {
+    public final ClientListener getClient(AdRequest adRequest) {
         if (adRequest != null && !TextUtils.isEmpty(adRequest.getKey())) {
             return client.get(adRequest.getKey());
         }
         return null;
     }
 
-    public interface StringDecoder {
+    public interface RequestListener {
 
         void onClose(AdRequest request);
 
@@ -153,7 +153,7 @@ public class AdEventRouter extends BaseSingleton {
         void onLoad(AdRequest request);
     }
 
-    public interface AdContainerView {
+    public interface ClientListener {
 
         void onOpen();
 
