@@ -5,7 +5,7 @@ import ads.common.text.codec.tables.StringTable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdApi {
+public class AdEvent {
 
     public String client;
 
@@ -23,7 +23,7 @@ public class AdApi {
 
     public int value;
 
-    public AdApi(String client, String config, String placement, String extra) {
+    public AdEvent(String client, String config, String placement, String extra) {
         this.client = client;
         this.config = config;
         this.placement = placement;
@@ -44,7 +44,7 @@ public class AdApi {
     /**
      * @return all fields as a JSON string, or an empty string if building it fails
      */
-    public String config() {
+    public String toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put(StringTable.decode(new byte[]{}, 126), value);

@@ -8,9 +8,9 @@ import java.util.HashMap;
 /**
  * Holds the key/value map parsed from a string.
  */
-public class TimeSync {
+public class ParsedMap {
 
-    public HashMap<String, String> instance = null;
+    public HashMap<String, String> values = null;
 
     public String config() {
         return get(StringTable.decode(new byte[]{}, 74));
@@ -18,13 +18,13 @@ public class TimeSync {
 
     /**
      * Parses the given string and keeps the result if it contains the expected key.
-     * @param TAG the string to parse
+     * @param text the string to parse
      * @return whether the parsed map contained the expected key
      */
-    public boolean load(String TAG) {
-        HashMap<String, String> statusCode = MapParser.parse(TAG);
-        if (statusCode.containsKey(StringPool.decode(new byte[]{}, 95))) {
-            instance = statusCode;
+    public boolean load(String text) {
+        HashMap<String, String> map = MapParser.parse(text);
+        if (map.containsKey(StringPool.decode(new byte[]{}, 95))) {
+            values = map;
             return true;
         }
         else {
@@ -36,8 +36,8 @@ public class TimeSync {
         return get(StringTable.decode(new byte[]{}, 246));
     }
 
-    public String get(String lock) {
-        String statusCode = instance != null ? instance.get(lock) : null;
-        return statusCode != null ? statusCode : "";
+    public String get(String key) {
+        String value = values != null ? values.get(key) : null;
+        return value != null ? value : "";
     }
 }
