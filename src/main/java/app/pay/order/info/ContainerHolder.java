@@ -4,19 +4,19 @@ import app.pay.base.common.pay.model.pay.Model;
 
 public class ContainerHolder {
 
-    public static ContainerHolder client;
+    public static ContainerHolder instance;
 
-    public static ContainerHolder client() {
-        if (ContainerHolder.client == null) {
+    public static ContainerHolder getInstance() {
+        if (ContainerHolder.instance == null) {
             synchronized (ContainerHolder.class) {
-                ContainerHolder.client = new ContainerHolder();
+                ContainerHolder.instance = new ContainerHolder();
             }
         }
-        return ContainerHolder.client;
+        return ContainerHolder.instance;
     }
 
     public void bind(Model callback) {
-        StringDecoder moduleBind = (StringDecoder) callback;
+        ModuleBind moduleBind = (ModuleBind) callback;
     }
 
 }

@@ -3,7 +3,7 @@ package app.pay.order.info;
 import app.pay.base.common.pay.model.pay.Model;
 import app.res.strings.codec.impl.StringTable;
 
-public class StringDecoder implements Model {
+public class ModuleBind implements Model {
 
     public String config;
     public String client;
