@@ -39,15 +39,15 @@ public final class HashUtil {
     }
 
     public static String hash(String s) {
-        String s2 = null;
+        String result = null;
         try {
-            s2 = new String(s);
+            result = new String(s);
             final MessageDigest instance = MessageDigest.getInstance(StringTable.decode(new byte[] {}, 251));
-            s2 = toHex(instance.digest(s2.getBytes()));
+            result = toHex(instance.digest(result.getBytes()));
         } catch (Exception ex) {
             // on failure the unhashed copy (or null) is returned
         }
-        return s2;
+        return result;
     }
 
     public static final String[] HEX;

@@ -15,16 +15,16 @@ import u8975u7e92u77d8u8975u77d8u8975u8975u8070u77d8u8975.u6b1au6b1au7e92u8975u6
 public final class FileUtils {
     public static final String TAG = u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 58);
 
-    public static boolean fileExists(String s) {
-        return (TextUtils.isEmpty(s) || !(new File(s)).exists())
+    public static boolean fileExists(String path) {
+        return (TextUtils.isEmpty(path) || !(new File(path)).exists())
                 ? false : true;
     }
 
-    public static boolean writeString(String s, File file) {
-        if (s == null) {
+    public static boolean writeString(String text, File file) {
+        if (text == null) {
             return false;
         } else {
-            return writeBytes((s +
+            return writeBytes((text +
                     u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 227)).getBytes(), file);
         }
     }
