@@ -303,7 +303,7 @@ public class AdDispatcher {
     }
 
 
-    public void handleAction(AdSlot adSlot, ConfigProvider pair) {
+    public void handleAction(AdSlot adSlot, ConfigProvider provider) {
         String placement = adSlot.getPlacement();
         int i = -1;
         switch (placement.hashCode()) {
@@ -366,10 +366,10 @@ public class AdDispatcher {
             case 1:
             case 2:
             case 6:
-                otherManager.handle(adSlot,pair);
+                otherManager.handle(adSlot,provider);
                 break;
             case 3:
-                bannerManager.handle(adSlot,pair);
+                bannerManager.handle(adSlot,provider);
                 break;
             case 4:
                 String s1 = StringCipher.decode(new byte[]{}, 63)+placement +
@@ -378,11 +378,11 @@ public class AdDispatcher {
                         StringCipher.decode(new byte[]{}, 106) +
                         adSlot.getAdId();
                 Logger2.log(StringCodec.decode(new byte[]{}, 58),s1);
-                interstitialManager.handle(adSlot,pair);
+                interstitialManager.handle(adSlot,provider);
 
                 break;
             case 5:
-                splashManager.handle(adSlot,pair);
+                splashManager.handle(adSlot,provider);
                 break;
             case 7:
                 String s3 = StringCipher.decode(new byte[]{}, 172)+placement +
@@ -391,10 +391,10 @@ public class AdDispatcher {
                         StringCodec.decode(new byte[]{}, 119) +
                         adSlot.getAdId();
                 Logger2.log(StringCipher.decode(new byte[]{}, 140),s3);
-                rewardVideoManager.handle(adSlot,pair);
+                rewardVideoManager.handle(adSlot,provider);
                 break;
             case 8:
-                templateManager.handle(adSlot,pair);
+                templateManager.handle(adSlot,provider);
                 break;
             case 9:
                 String s2 = StringCodec.decode(new byte[]{}, 83)+placement +
@@ -403,7 +403,7 @@ public class AdDispatcher {
                         StringCodec.decode(new byte[]{}, 212) +
                         adSlot.getAdId();
                 Logger2.log(StringCipher.decode(new byte[]{}, 62),s2);
-                interstitialManager.handle(adSlot,pair);
+                interstitialManager.handle(adSlot,provider);
 
                 break;
             default:

@@ -99,7 +99,7 @@ public class RewardVideoManager {
 		});
 	}
 
-	public void handle(final AdSlot slot, final ConfigProvider style) {
+	public void handle(final AdSlot slot, final ConfigProvider provider) {
 		MMRewardVideoAd ad = ads.get(slot.getAdId());
 		Activity activity = DeviceInfo.getInstance().getActivity();
 		if (activity == null) {

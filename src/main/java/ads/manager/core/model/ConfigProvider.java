@@ -1,4 +1,4 @@
 package ads.manager.core.model;
 
-public interface ConfigProvider extends AdContainerView {
+public interface ConfigProvider extends AdViewHost {
 }

@@ -3,7 +3,7 @@ package ads.manager.core.model;
 import android.app.Activity;
 import android.view.View;
 
-public interface AdContainerView {
+public interface AdViewHost {
 
     /**
      * @return the hosting activity
