@@ -7,10 +7,10 @@ import java.util.HashMap;
 import app.plugin.preview.service.AdLifecycleServiceImpl;
 import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import plugin.common.common.sdk.AdLoaderService;
-import sdk.ads.core.common.ads.AdContainerView;
+import sdk.ads.core.common.ads.ServiceIndex;
 import sdk.ads.core.common.ads.loader.AdLoader;
 
-public final class ServiceRegistry implements AdContainerView {
+public final class ServiceRegistry implements ServiceIndex {
 
     private static final HashMap<Class, SparseArray<Object>> servicesByType = new HashMap<>();
 

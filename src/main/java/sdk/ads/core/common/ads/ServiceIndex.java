@@ -5,6 +5,6 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 /** A registry of the @ServiceImpl services: by service type, the implementations. */
-public interface AdContainerView {
+public interface ServiceIndex {
     HashMap<Class, SparseArray<Object>> getServicesByType();
 }
