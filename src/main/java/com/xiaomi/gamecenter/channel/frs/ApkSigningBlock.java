@@ -52,7 +52,7 @@ public class ApkSigningBlock
                 int commentLength = lengthBuffer.getShort(0) & 0xffff;
                 if (commentLength == offset)
                 {
-                    return (long) commentLength;
+                    return commentLength;
                 }
             }
         }
@@ -69,7 +69,7 @@ public class ApkSigningBlock
         long position = (size - commentLength) - 6L;
         channel.position(position);
         channel.read(buffer);
-        return (long)buffer.getInt(0);
+        return buffer.getInt(0);
     }
 
     private static ByteBuffer sliceBuffer(ByteBuffer buffer, int length)
@@ -148,12 +148,12 @@ public class ApkSigningBlock
             {
                 throw new SigningBlockException((new StringBuilder()).append(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 245)).append(i).toString());
             }
-            long l = pairsBuffer.getLong();
-            if (l < 4L || l > 0x7fffffff)
+            long pairSize = pairsBuffer.getLong();
+            if (pairSize < 4L || pairSize > 0x7fffffff)
             {
-                throw new SigningBlockException((new StringBuilder()).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 84)).append(i).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 50)).append(l).toString());
+                throw new SigningBlockException((new StringBuilder()).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 84)).append(i).append(u6b1au6b1au7e92u8975u6b1au8070_2.襵襵欚聰纒纒聰聰(new byte[]{}, 50)).append(pairSize).toString());
             }
-            int length = (int)l;
+            int length = (int)pairSize;
             int next = length + pairsBuffer.position();
             if (length > pairsBuffer.remaining())
             {
@@ -186,7 +186,7 @@ public class ApkSigningBlock
             throw new SigningBlockException(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 237));
         }
         long blockSize = footer.getLong(0);
-        if (blockSize < (long)footer.capacity() || blockSize > 0x7ffffff7L)
+        if (blockSize < footer.capacity() || blockSize > 0x7ffffff7L)
         {
             throw new SigningBlockException((new StringBuilder()).append(u8975u8975u6b1au8070u7e92u7e92u8070u8070.襵襵欚聰纒纒聰聰(new byte[]{}, 206)).append(blockSize).toString());
         }
@@ -215,7 +215,7 @@ public class ApkSigningBlock
     public long writeSigningBlock(DataOutput output)
         throws IOException
     {
-        long l = 24L;
+        long blockSize = 24L;
         Iterator iterator = entries.iterator();
         do
         {
@@ -224,11 +224,11 @@ public class ApkSigningBlock
                 break;
             }
             SigningBlockEntry entry = (SigningBlockEntry)iterator.next();
-            l += 12 + entry.getValue().length;
+            blockSize += 12 + entry.getValue().length;
         } while (true);
         ByteBuffer sizeBuffer = ByteBuffer.allocate(8);
         sizeBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        sizeBuffer.putLong(l);
+        sizeBuffer.putLong(blockSize);
         ((Buffer) sizeBuffer).flip();
         output.write(sizeBuffer.array());
         for (Iterator iterator1 = entries.iterator(); iterator1.hasNext(); )
@@ -250,7 +250,7 @@ public class ApkSigningBlock
 
         ByteBuffer footerSizeBuffer = ByteBuffer.allocate(8);
         footerSizeBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        footerSizeBuffer.putLong(l);
+        footerSizeBuffer.putLong(blockSize);
         ((Buffer) footerSizeBuffer).flip();
         output.write(footerSizeBuffer.array());
         // magic "APK Sig Block 42"
@@ -264,7 +264,7 @@ public class ApkSigningBlock
         magicHigh.putLong(3617552046287187010L);
         ((Buffer) magicHigh).flip();
         output.write(magicHigh.array());
-        return l;
+        return blockSize;
     }
 
     public List getEntries()
