@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdContainerViewTest {
+public class NoticeDialogTest {
     private ActivityController<DorveBexActivity> game;
 
     @Before
@@ -52,9 +52,9 @@ public class AdContainerViewTest {
 
     /** One start of the app: a new notice dialog is handed the config and shows what its rules let through. */
     private static int start(String config) throws Exception {
-        AdContainerView.instance = null;
+        NoticeDialog.instance = null;
         int before = ShadowDialog.getShownDialogs().size();
-        AdContainerView.getInstance().checkLock(config);
+        NoticeDialog.getInstance().showNext(config);
         settle();
         return ShadowDialog.getShownDialogs().size() - before;
     }

@@ -31,35 +31,35 @@ import app.core.core.common.common.StringCodec;
 import app.core.core.common.common.StringTable;
 import app.sdk.core.common.sdk.EventConfig;
 import app.sdk.core.common.sdk.event.EventLogger;
-import app.sdk.core.common.util.HttpResponse2;
-import app.sdk.core.common.util.JsonUtil;
+import app.sdk.core.common.util.PrefFile;
+import app.sdk.core.common.util.DelayedTask;
 import app.sdk.core.common.util.TaskRunner;
 import app.sdk.core.core.bridge.Impl;
 import com.device.info.DeviceInfo;
 import sdk.core.common.util.log.Logger2;
 
-public class AdContainerView {
+public class NoticeDialog {
 
     public static String tagName = StringTable.decode(new byte[]{}, 245);
 
 
-    public StringDecoder client;
+    public Notice current;
 
-    public HashMap<String, StringDecoder> config = new HashMap<>();
+    public HashMap<String, Notice> notices = new HashMap<>();
 
-    public List<Integer> statusCode = new ArrayList<>();
+    public List<Integer> pendingIds = new ArrayList<>();
 
 
-    public Integer[] instance2;
+    public Integer[] sortedIds;
 
-    public static AdContainerView instance;
-    public Object[] TAG;
-    public boolean flagSet;
-    public Dialog client2;
+    public static NoticeDialog instance;
+    public Object[] ids;
+    public boolean parsed;
+    public Dialog dialog;
 
-    public static  AdContainerView getInstance() {
+    public static  NoticeDialog getInstance() {
         if (instance == null) {
-            instance = new AdContainerView();
+            instance = new NoticeDialog();
         }
 
         return instance;
@@ -68,7 +68,7 @@ public class AdContainerView {
 
 
 
-    public void show(final StringDecoder client2, final String title) {
+    public void show(final Notice notice, final String data) {
         final Activity activity = DeviceInfo.getInstance().getActivity();
         if (activity == null ||  Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
@@ -78,16 +78,16 @@ public class AdContainerView {
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(StringTable.decode(new byte[]{}, 97), client2.getTag());
+        hashMap.put(StringTable.decode(new byte[]{}, 97), notice.getTag());
         hashMap.put(StringCodec.decode(new byte[]{}, 236), StringCodec.decode(new byte[]{}, 238));
-        setRequest(activity, hashMap);
+        report(activity, hashMap);
 
         Impl.getInstance().record(activity);
 
 
-        this.client2 = new Dialog(activity, R.style.jrb);
-        this.client2.setCancelable(false);
-        this.client2.setCanceledOnTouchOutside(false);
+        this.dialog = new Dialog(activity, R.style.jrb);
+        this.dialog.setCancelable(false);
+        this.dialog.setCanceledOnTouchOutside(false);
 
         RelativeLayout inflate;
         if (Impl.getInstance().getType() == 0) {
@@ -96,43 +96,43 @@ public class AdContainerView {
             inflate = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.rgk, null);
         }
 
-        lock = inflate.findViewById(R.id.dhr);
+        contentView = inflate.findViewById(R.id.dhr);
         titleView = inflate.findViewById(R.id.bj2);
         button = inflate.findViewById(R.id.obc);
 
-        lock.setText(client2.getContent());
-        titleView.setText(client2.getTitle());
+        contentView.setText(notice.getContent());
+        titleView.setText(notice.getTitle());
 
 
-        lock.setMovementMethod(ScrollingMovementMethod.getInstance());
+        contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        if (client2.getStatus() == 1) {
+        if (notice.getStatus() == 1) {
             button.setText(R.string.fik);
-        } else if (client2.getStatus() == 2) {
+        } else if (notice.getStatus() == 2) {
             button.setText(R.string.tyd);
         }
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (client2.getStatus() == 1) {
+                if (notice.getStatus() == 1) {
                     dismissAll();
-                } else if (client2.getStatus() == 2) {
-                    checkLock(title);
+                } else if (notice.getStatus() == 2) {
+                    showNext(data);
                 }
-                AdContainerView.this.client2.cancel();
+                NoticeDialog.this.dialog.cancel();
             }
         });
 
 
-        this.client2.setContentView(inflate, new FrameLayout.LayoutParams(-1, -1));
+        this.dialog.setContentView(inflate, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_container);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.height = -2;
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         linearLayout.setLayoutParams(layoutParams);
 
-        this.client2.show();
+        this.dialog.show();
 
 
     }
@@ -144,7 +144,7 @@ public class AdContainerView {
                 JSONObject json = new JSONObject(data);
                 String jsonString = json.toString();
                 if (jsonString.contains(StringCodec.decode(new byte[]{}, 59))) {
-                    if (!config.isEmpty()) {
+                    if (!notices.isEmpty()) {
                         check = true;
                     } else {
                         check = false;
@@ -160,94 +160,94 @@ public class AdContainerView {
         return check;
     }
 
-    public void checkLock(final String data) {
+    public void showNext(final String data) {
 
-        if (client2 != null) {
-            client2.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
 
         parseData(data);
         if (isValid(data)
-                && instance2.length > 0) {
-            statusCode = new ArrayList<>(Arrays.asList(instance2));
-            client = null;
-            for (Map.Entry<String, StringDecoder> entry : config.entrySet()) {
-                if (entry.getValue().getId() == statusCode.get(0)) {
-                    client = entry.getValue();
+                && sortedIds.length > 0) {
+            pendingIds = new ArrayList<>(Arrays.asList(sortedIds));
+            current = null;
+            for (Map.Entry<String, Notice> entry : notices.entrySet()) {
+                if (entry.getValue().getId() == pendingIds.get(0)) {
+                    current = entry.getValue();
                 }
             }
 
-            Logger2.d(tagName, StringTable.decode(new byte[]{}, 196) + statusCode);
-            statusCode.remove(0);
-            instance2 = toIntegerArray(statusCode.toArray());
+            Logger2.d(tagName, StringTable.decode(new byte[]{}, 196) + pendingIds);
+            pendingIds.remove(0);
+            sortedIds = toIntegerArray(pendingIds.toArray());
 
-            Logger2.d(tagName, StringCodec.decode(new byte[]{}, 216) + instance2);
+            Logger2.d(tagName, StringCodec.decode(new byte[]{}, 216) + sortedIds);
 
 
-            if (client != null) {
-                config.remove(client.getTag());
-                Logger2.d(tagName, StringCodec.decode(new byte[]{}, 184) + client.getTag()
-                        + StringCodec.decode(new byte[]{}, 186) + client.getShowMode());
+            if (current != null) {
+                notices.remove(current.getTag());
+                Logger2.d(tagName, StringCodec.decode(new byte[]{}, 184) + current.getTag()
+                        + StringCodec.decode(new byte[]{}, 186) + current.getShowMode());
                 TaskRunner.execute(new Runnable() {
                     @Override
                     public void run() {
-                        switch (client.getShowMode()) {
+                        switch (current.getShowMode()) {
                             case 1001:
                                 /**
                                  * 如果不存在则显示，存在则跳下一个
                                  */
-                                if (!HttpResponse2.statusCode(tagName, StringTable.decode(new byte[]{}, 250) + client.getTag(), false)) {
+                                if (!PrefFile.getBoolean(tagName, StringTable.decode(new byte[]{}, 250) + current.getTag(), false)) {
 
-                                    HttpResponse2.flag(tagName, StringTable.decode(new byte[]{}, 250) + client.getTag(), true);
+                                    PrefFile.put(tagName, StringTable.decode(new byte[]{}, 250) + current.getTag(), true);
 
-                                    JsonUtil.statusCode(new Runnable() {
+                                    DelayedTask.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            show(client, data);
+                                            show(current, data);
                                         }
                                     }, 1000L);
                                 } else {
-                                    checkLock(data);
+                                    showNext(data);
                                 }
                                 break;
                             case 1002:
                                 /**
                                  * 每天显示一次
                                  */
-                                int lastTime = HttpResponse2.getInt(tagName, StringTable.decode(new byte[]{}, 77) + client.getTag(), -1);
+                                int lastTime = PrefFile.getInt(tagName, StringTable.decode(new byte[]{}, 77) + current.getTag(), -1);
                                 int specTime = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
                                 if (lastTime == -1 || (lastTime != specTime)) {
-                                    HttpResponse2.flag(tagName, StringTable.decode(new byte[]{}, 77) + client.getTag(), specTime);
+                                    PrefFile.put(tagName, StringTable.decode(new byte[]{}, 77) + current.getTag(), specTime);
                                     Logger2.d(tagName, StringCodec.decode(new byte[]{}, 139)
-                                            + HttpResponse2.getInt(tagName, StringTable.decode(new byte[]{}, 36), 0));
-                                    JsonUtil.statusCode(new Runnable() {
+                                            + PrefFile.getInt(tagName, StringTable.decode(new byte[]{}, 36), 0));
+                                    DelayedTask.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            show(client, data);
+                                            show(current, data);
                                         }
                                     }, 1000L);
                                 } else {
-                                    checkLock(data);
+                                    showNext(data);
                                 }
                                 break;
                             case 1003:
                                 /**
                                  * 最多显示n次
                                  */
-                                int num = HttpResponse2.getInt(tagName, StringCodec.decode(new byte[]{}, 187) + client.getTag(), 0);
-                                if (num < client.getMaxCount()) {
-                                    HttpResponse2.flag(tagName, StringCodec.decode(new byte[]{}, 187) + client.getTag(), num + 1);
+                                int num = PrefFile.getInt(tagName, StringCodec.decode(new byte[]{}, 187) + current.getTag(), 0);
+                                if (num < current.getMaxCount()) {
+                                    PrefFile.put(tagName, StringCodec.decode(new byte[]{}, 187) + current.getTag(), num + 1);
                                     Logger2.d(tagName, StringTable.decode(new byte[]{}, 42)
-                                            + HttpResponse2.getInt(tagName, StringTable.decode(new byte[]{}, 19) + client.getTag(), 0));
-                                    JsonUtil.statusCode(new Runnable() {
+                                            + PrefFile.getInt(tagName, StringTable.decode(new byte[]{}, 19) + current.getTag(), 0));
+                                    DelayedTask.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            show(client, data);
+                                            show(current, data);
                                         }
                                     }, 1000L);
                                 } else {
-                                    checkLock(data);
+                                    showNext(data);
                                 }
                                 break;
                             default:
@@ -263,12 +263,12 @@ public class AdContainerView {
 
     }
 
-    public TextView lock;
+    public TextView contentView;
     public TextView titleView;
     public Button button;
 
 
-    public static void setRequest(final Context context, HashMap<String, String> config) {
+    public static void report(final Context context, HashMap<String, String> config) {
         EventLogger logger = EventConfig.config;
         if (logger != null) {
             logger.show(context, StringTable.decode(new byte[]{}, 156), config);
@@ -307,7 +307,7 @@ public class AdContainerView {
      * @param data JSON 字符串
      */
     public final void parseData(String data) {
-        if (!flagSet) {
+        if (!parsed) {
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject json = new JSONObject(data);
@@ -320,43 +320,43 @@ public class AdContainerView {
 
                         Logger2.d(tagName, StringTable.decode(new byte[]{}, 91) + jsonArray.length());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            StringDecoder config = new StringDecoder();
+                            Notice notice = new Notice();
                             JSONObject configJSON = jsonArray.optJSONObject(i);
-                            config.setTag(configJSON.optString(StringTable.decode(new byte[]{}, 50),
+                            notice.setTag(configJSON.optString(StringTable.decode(new byte[]{}, 50),
                                     StringCodec.decode(new byte[]{}, 19)));
-                            config.setTitle(configJSON.optString(StringCodec.decode(new byte[]{}, 75), ""));
-                            config.setContent(configJSON.optString(StringCodec.decode(new byte[]{}, 48),
+                            notice.setTitle(configJSON.optString(StringCodec.decode(new byte[]{}, 75), ""));
+                            notice.setContent(configJSON.optString(StringCodec.decode(new byte[]{}, 48),
                                     StringTable.decode(new byte[]{}, 248)));
-                            config.setType(Integer.parseInt(configJSON.optString(StringCodec.decode(new byte[]{}, 187),
+                            notice.setType(Integer.parseInt(configJSON.optString(StringCodec.decode(new byte[]{}, 187),
                                     StringCodec.decode(new byte[]{}, 76))));
                             int status = Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 152),
                                     StringCodec.decode(new byte[]{}, 37)));
-                            config.setStatus(status);
+                            notice.setStatus(status);
 
-                            if (config.getShowMode() == 1003) {
-                                config.setMaxCount(Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 217),
+                            if (notice.getShowMode() == 1003) {
+                                notice.setMaxCount(Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 217),
                                         StringCodec.decode(new byte[]{}, 122))));
                             }
-                            config.setId(Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 241),
+                            notice.setId(Integer.parseInt(configJSON.optString(StringTable.decode(new byte[]{}, 241),
                                     StringCodec.decode(new byte[]{}, 198))));
-                            this.config.put(configJSON.optString(StringCodec.decode(new byte[]{}, 90),
-                                    StringTable.decode(new byte[]{}, 86)), config);
-                            statusCode.add(Integer.parseInt(configJSON.optString(StringCodec.decode(new byte[]{}, 246),
+                            this.notices.put(configJSON.optString(StringCodec.decode(new byte[]{}, 90),
+                                    StringTable.decode(new byte[]{}, 86)), notice);
+                            pendingIds.add(Integer.parseInt(configJSON.optString(StringCodec.decode(new byte[]{}, 246),
                                     StringTable.decode(new byte[]{}, 45))));
 
                         }
 
-                        TAG = statusCode.toArray();
-                        instance2 = toIntegerArray(TAG);
-                        Logger2.d(tagName, StringCodec.decode(new byte[]{}, 191) + TAG.length
-                                + StringTable.decode(new byte[]{}, 60) + instance2.length);
+                        ids = pendingIds.toArray();
+                        sortedIds = toIntegerArray(ids);
+                        Logger2.d(tagName, StringCodec.decode(new byte[]{}, 191) + ids.length
+                                + StringTable.decode(new byte[]{}, 60) + sortedIds.length);
 
-                        for (int i = 0; i < instance2.length; i++) {
-                            for (int j = i + 1; j < instance2.length; j++) {
-                                if (instance2[i] < instance2[j]) {
-                                    int temp = instance2[i];
-                                    instance2[i] = instance2[j];
-                                    instance2[j] = temp;
+                        for (int i = 0; i < sortedIds.length; i++) {
+                            for (int j = i + 1; j < sortedIds.length; j++) {
+                                if (sortedIds[i] < sortedIds[j]) {
+                                    int temp = sortedIds[i];
+                                    sortedIds[i] = sortedIds[j];
+                                    sortedIds[j] = temp;
                                 }
                             }
                         }
@@ -366,7 +366,7 @@ public class AdContainerView {
                 }
 
             }
-            flagSet = true;
+            parsed = true;
         }
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs a task on the main thread after a delay. */
-public class JsonUtil {
+public class DelayedTask {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void statusCode(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
     }
 }

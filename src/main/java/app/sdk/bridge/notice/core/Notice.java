@@ -1,7 +1,7 @@
 package app.sdk.bridge.notice.core;
 
 /** One notice of the notice config: its tag, texts, show mode (the type), button status, count limit and id. */
-public class StringDecoder {
+public class Notice {
     private String tag;
     private String title;
     private String content;
