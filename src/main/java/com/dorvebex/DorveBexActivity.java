@@ -1343,8 +1343,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (SdkComponents.timeSyncInstance != null) {
-            SdkComponents.timeSyncInstance.statusCode();
+        if (SdkComponents.updateCheck != null) {
+            SdkComponents.updateCheck.onConfigurationChanged();
         }
 
         if (SdkComponents.adLoaderInstance != null) {

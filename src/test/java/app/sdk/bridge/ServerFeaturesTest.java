@@ -34,7 +34,7 @@ public class ServerFeaturesTest {
     @After
     public void forgetTheUpdateCheck() {
         controller.pause().stop().destroy();
-        SdkComponents.timeSyncInstance = null;
+        SdkComponents.updateCheck = null;
         PublisherBackend.setInstance(null);
     }
 
@@ -74,7 +74,7 @@ public class ServerFeaturesTest {
         controller.get().getVerForNet();
         assertEquals("ConstantStrings_223|ConstantStrings_163|{}", lastMessage("ConstantStrings_223"));
         assertEquals(4, Impl.getPowerState().getLevel());
-        assertTrue(SdkComponents.timeSyncInstance != null);
+        assertTrue(SdkComponents.updateCheck != null);
         UnityPlayer.messages.clear();
         controller.pause().resume();
         assertEquals("ConstantStrings_223|ConstantStrings_163|{}", lastMessage("ConstantStrings_223"));

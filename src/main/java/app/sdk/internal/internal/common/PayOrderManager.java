@@ -28,8 +28,8 @@ public class PayOrderManager {
         StringDecoder.getInstance().activityOnResume(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
-        if (SdkComponents.timeSyncInstance != null) {
-            SdkComponents.timeSyncInstance.onResume();
+        if (SdkComponents.updateCheck != null) {
+            SdkComponents.updateCheck.onResume();
         }
     }
 
