@@ -13,7 +13,7 @@ public class PreloadServiceImpl implements HttpClientBuilder {
 
     @Override
     public void load(final AdItem item) {
-        StringDecoder.instance().setCallback(new StringDecoder.ResultCallback() {
+        StartupSequence.instance().setCallback(new StartupSequence.ResultCallback() {
             @Override
             public void onFinish() {
                 if (item != null) {
@@ -30,6 +30,6 @@ public class PreloadServiceImpl implements HttpClientBuilder {
 
     @Override
     public void initialize(Context application) {
-        StringDecoder.instance().init();
+        StartupSequence.instance().init();
     }
 }

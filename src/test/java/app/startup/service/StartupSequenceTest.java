@@ -41,7 +41,7 @@ public class StartupSequenceTest {
 
     @After
     public void clearNames() {
-        StringDecoder.TAG.clear();
+        StartupSequence.initializerNames.clear();
     }
 
     @Test
@@ -50,7 +50,7 @@ public class StartupSequenceTest {
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
         calls.clear();
-        StringDecoder.TAG.addAll(Arrays.asList(Ready.class.getName(), "no.such.Initializer", NotReady.class.getName(),
+        StartupSequence.initializerNames.addAll(Arrays.asList(Ready.class.getName(), "no.such.Initializer", NotReady.class.getName(),
                 String.class.getName(), AlsoReady.class.getName()));
 
         HttpClientBuilder startup = DorveBexApplication.service(HttpClientBuilder.class);
@@ -61,10 +61,10 @@ public class StartupSequenceTest {
             }
         });
         startup.initialize(RuntimeEnvironment.getApplication());
-        StringDecoder sequence = StringDecoder.instance();
+        StartupSequence sequence = StartupSequence.instance();
         assertEquals(Arrays.asList(Ready.class, AlsoReady.class),
-                Arrays.asList(sequence.client.get(0).getClass(), sequence.client.get(1).getClass()));
-        assertEquals(2, sequence.client.size());
+                Arrays.asList(sequence.initializers.get(0).getClass(), sequence.initializers.get(1).getClass()));
+        assertEquals(2, sequence.initializers.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertEquals(Arrays.asList("Ready", "NotReady", "AlsoReady"), calls);

@@ -10,45 +10,45 @@ import app.deviceinfo.common.core.storage.PrefStore;
 /**
  * context初始化流程器
  */
-public class StringDecoder extends BaseSingleton {
+public class StartupSequence extends BaseSingleton {
 
     /**
      * 待注册的初始化器类名
      */
-    public static final List<String> TAG = new ArrayList<>();
+    public static final List<String> initializerNames = new ArrayList<>();
 
-    public final List<ContextInitializer> client = new ArrayList<>();
+    public final List<ContextInitializer> initializers = new ArrayList<>();
 
-    public boolean config = false;
+    public boolean started = false;
 
-    public ResultCallback statusCode = null;
+    public ResultCallback callback = null;
 
     static {
         app.core.core.common.common.TextCipher.decode(new byte[]{}, 148);
     }
 
-    public static StringDecoder instance() {
-        return (StringDecoder) BaseSingleton.getInstance(StringDecoder.class);
+    public static StartupSequence instance() {
+        return (StartupSequence) BaseSingleton.getInstance(StartupSequence.class);
     }
 
     public final void registerAll() {
-        for (String activityName : TAG) {
-            register(activityName);
+        for (String className : initializerNames) {
+            register(className);
         }
     }
 
     /**
      * 按类名实例化初始化器，已就绪的加入列表；类型匹配即返回true
      */
-    public final boolean register(String activityName) {
-        if (activityName == null) return false;
+    public final boolean register(String className) {
+        if (className == null) return false;
         try {
             Class<ContextInitializer> thisClass = ContextInitializer.class;
-            Class oClass = Class.forName(activityName);
+            Class oClass = Class.forName(className);
             if (thisClass.isAssignableFrom(oClass)) {
                 ContextInitializer initializer = (ContextInitializer) oClass.newInstance();
                 if (initializer.isReady(com.device.info.DeviceInfo.getInstance().getApplication())) {
-                    client.add(initializer);
+                    initializers.add(initializer);
                 }
                 return true;
             }
@@ -59,11 +59,11 @@ public class StringDecoder extends BaseSingleton {
     }
 
     public void init() {
-        if (this.config) return;
-        this.config = true;
+        if (this.started) return;
+        this.started = true;
         registerAll();
 
-        if (TAG.size() > 0) {
+        if (initializerNames.size() > 0) {
             scheduleStep();
         } else {
             step(1);
@@ -71,7 +71,7 @@ public class StringDecoder extends BaseSingleton {
     }
 
     public void setCallback(ResultCallback callback) {
-        this.statusCode = callback;
+        this.callback = callback;
     }
 
     /**
@@ -80,16 +80,16 @@ public class StringDecoder extends BaseSingleton {
     public void step(int step) {
         final String key = app.core.core.common.common.TextCipher.decode(new byte[]{},215) + step;
         PrefStore.putString(app.core.core.common.common.KeyCipher.decode(new byte[]{},10), key);
-        if (this.statusCode != null) {
+        if (this.callback != null) {
             if (step == 2) {
                 PrefStore.putString(app.core.core.common.common.TextCipher.decode(new byte[]{},98), app.core.core.common.common.TextCipher.decode(new byte[]{},215));
             }
             MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (statusCode != null) {
-                        statusCode.onFinish();
-                        statusCode = null;
+                    if (callback != null) {
+                        callback.onFinish();
+                        callback = null;
                     }
                 }
             });
@@ -106,6 +106,9 @@ public class StringDecoder extends BaseSingleton {
     }
 
     public interface InitMarker {
+    }
+
+    public static class Marker implements InitMarker {
     }
 
     public interface ResultCallback {

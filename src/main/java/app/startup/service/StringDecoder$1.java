@@ -1,4 +1,0 @@
-package app.startup.service;
-
-public class StringDecoder$1 implements StringDecoder.InitMarker {
-}
