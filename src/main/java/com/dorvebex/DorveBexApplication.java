@@ -22,7 +22,7 @@ public class DorveBexApplication extends Application {
         RemoteConfig.getInstance().init(this);
         AnalyticsTracker.getInstance().applicationAttachBaseContext(this, base);
         service(AdLifecycleService.class).attachBaseContext(this, base);
-        app.module.app.StringDecoder.getInstance().applicationAttachBaseContext(this);
+        app.module.app.ExtensionLoader.getInstance().applicationAttachBaseContext(this);
         service(HttpClientBuilder.class).attachApplication(this);
     }
 
@@ -33,7 +33,7 @@ public class DorveBexApplication extends Application {
         ConfigStore.load(this);
         AnalyticsTracker.getInstance().applicationOnCreate(this);
         service(AdLifecycleService.class).applicationCreate(this);
-        app.module.app.StringDecoder.getInstance().applicationOnCreate(this);
+        app.module.app.ExtensionLoader.getInstance().applicationOnCreate(this);
         service(HttpClientBuilder.class).load(new AdItem() {
             @Override
             public void onFinish() {
@@ -41,7 +41,7 @@ public class DorveBexApplication extends Application {
             }
         });
         service(HttpClientBuilder.class).initialize(this);
-        app.module.app.StringDecoder.getInstance().init();
+        app.module.app.ExtensionLoader.getInstance().init();
     }
 
     /** The @ServiceImpl implementation of a service type, from the registries. */

@@ -56,10 +56,10 @@ public class ExtensionLoaderTest {
         ((Map<?, ?>) instances.get(null)).clear();
         calls.clear();
 
-        StringDecoder.getInstance().applicationAttachBaseContext(app);
+        ExtensionLoader.getInstance().applicationAttachBaseContext(app);
         // a name met twice does not stop the names after it
         assertEquals(Arrays.asList("First.reInit", "Second.reInit"), calls);
-        StringDecoder.getInstance().init();
+        ExtensionLoader.getInstance().init();
         assertTrue(calls.toString(), calls.subList(2, calls.size()).containsAll(Arrays.asList("First.init", "Second.init")));
     }
 

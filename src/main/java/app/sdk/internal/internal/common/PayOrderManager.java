@@ -5,7 +5,7 @@ import android.content.Intent;
 import ad.banner.host.AdContainerView;
 import app.core.pay.core.AdRequest;
 import app.sdk.bridge.SdkBridge;
-import app.module.app.StringDecoder;
+import app.module.app.ExtensionLoader;
 import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import app.sdk.runtime.core.state.SdkComponents;
 import com.dorvebex.DorveBexApplication;
@@ -16,7 +16,7 @@ import com.n.analytics.AnalyticsTracker;
 public class PayOrderManager {
     public static void onCreate(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityCreate(activity);
-        StringDecoder.getInstance().activityOnCreate(activity);
+        ExtensionLoader.getInstance().activityOnCreate(activity);
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
@@ -25,7 +25,7 @@ public class PayOrderManager {
 
     public static void onResume(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityResume(activity);
-        StringDecoder.getInstance().activityOnResume(activity);
+        ExtensionLoader.getInstance().activityOnResume(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
         if (SdkComponents.updateCheck != null) {
@@ -35,7 +35,7 @@ public class PayOrderManager {
 
     public static void onPause(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityPause(activity);
-        StringDecoder.getInstance().activityOnPause(activity);
+        ExtensionLoader.getInstance().activityOnPause(activity);
         SocialAgentManager.getInstance().activityOnPause(activity);
         AnalyticsTracker.getInstance().activityOnPause(activity);
     }

@@ -22,9 +22,9 @@ import app.sdk.bridge.GameSettings;
 import com.device.info.DeviceInfo;
 import sdk.core.common.util.log.Logger2;
 
-public final class StringDecoder extends BaseSingleton {
+public final class ExtensionLoader extends BaseSingleton {
 
-    public interface AdContainerView {
+    public interface LifeCycleListener {
         void onActivityCreate(Activity activity);
 
         void onActivityPause(Activity activity);
@@ -40,7 +40,7 @@ public final class StringDecoder extends BaseSingleton {
         void onResult(int resultCode, long adAction);
     }
 
-    private final ArrayList<AdContainerView> lifeCycleListeners;
+    private final ArrayList<LifeCycleListener> lifeCycleListeners;
 
     private final ArrayList<String> extNames;
 
@@ -51,8 +51,8 @@ public final class StringDecoder extends BaseSingleton {
     private ResultCallback resultCallback;
     private HashMap<String, AppExtension> instances;
 
-    public StringDecoder() {
-        lifeCycleListeners = new ArrayList<AdContainerView>();
+    public ExtensionLoader() {
+        lifeCycleListeners = new ArrayList<LifeCycleListener>();
         extNames = new ArrayList<String>();
         initialized = false;
         reInitialized = false;
@@ -60,8 +60,8 @@ public final class StringDecoder extends BaseSingleton {
         instances = new HashMap<String, AppExtension>();
     }
 
-    public static StringDecoder getInstance() {
-        return (StringDecoder) getInstance(StringDecoder.class);
+    public static ExtensionLoader getInstance() {
+        return (ExtensionLoader) getInstance(ExtensionLoader.class);
     }
 
     // Collects extension class names from the JSON files of an assets folder.
@@ -91,7 +91,7 @@ public final class StringDecoder extends BaseSingleton {
     }
 
     public void activityOnCreate(Activity activity) {
-        for (AdContainerView impl : lifeCycleListeners) {
+        for (LifeCycleListener impl : lifeCycleListeners) {
             if (impl != null) {
                 impl.onActivityCreate(activity);
             }
@@ -99,7 +99,7 @@ public final class StringDecoder extends BaseSingleton {
     }
 
     public void activityOnPause(Activity activity) {
-        for (AdContainerView impl : lifeCycleListeners) {
+        for (LifeCycleListener impl : lifeCycleListeners) {
             if (impl != null) {
                 impl.onActivityPause(activity);
             }
@@ -107,21 +107,21 @@ public final class StringDecoder extends BaseSingleton {
     }
 
     public void activityOnResume(Activity activity) {
-        for (AdContainerView impl : lifeCycleListeners) {
+        for (LifeCycleListener impl : lifeCycleListeners) {
             if (impl != null) {
                 impl.onActivityResume(activity);
             }
         }
     }
 
-    public void addLifeCycleListener(AdContainerView impl) {
+    public void addLifeCycleListener(LifeCycleListener impl) {
         lifeCycleListeners.add(impl);
     }
 
     public void applicationAttachBaseContext(Application application) {
         loadExtNames(application);
         reInit();
-        for (AdContainerView impl : lifeCycleListeners) {
+        for (LifeCycleListener impl : lifeCycleListeners) {
             if (impl != null) {
                 impl.onAppAttachBaseContext(application);
             }
@@ -129,7 +129,7 @@ public final class StringDecoder extends BaseSingleton {
     }
 
     public void applicationOnCreate(Application application) {
-        for (AdContainerView impl : lifeCycleListeners) {
+        for (LifeCycleListener impl : lifeCycleListeners) {
             if (impl != null) {
                 impl.onAppCreate(application);
             }
@@ -153,7 +153,7 @@ public final class StringDecoder extends BaseSingleton {
         String log_initE = StringTable.decode(new byte[]{}, 15) + name;
         Logger2.logMessage(StringTable.decode(new byte[]{}, 111), log_initE);
 
-        ClassLoader loader = StringDecoder.class.getClassLoader();
+        ClassLoader loader = ExtensionLoader.class.getClassLoader();
         try {
             Class<?> clz;
             Object instance = null;
@@ -207,7 +207,7 @@ public final class StringDecoder extends BaseSingleton {
             Iterator<String> it = extNames.iterator();
             while (it.hasNext()) {
                 String name = it.next();
-                ClassLoader loader = StringDecoder.class.getClassLoader();
+                ClassLoader loader = ExtensionLoader.class.getClassLoader();
                 try {
                     Class<?> clz;
                     Object instance = null;
