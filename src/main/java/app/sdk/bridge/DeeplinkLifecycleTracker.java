@@ -17,42 +17,42 @@ import app.internal.internal.common.common.TextDecoder;
 import app.sdk.common.internal.AdManager;
 import app.sdk.internal.common.log.Logger;
 import app.sdk.internal.internal.bridge.ActivityTracker;
-import app.sdk.internal.internal.common.PayOrderManager;
+import app.sdk.internal.internal.common.LifecycleDispatcher;
 import app.sdk.internal.internal.common.SlotManager;
 
 public class DeeplinkLifecycleTracker {
-    public LifecycleRegistry client;
+    public LifecycleRegistry registry;
 
     public DeeplinkLifecycleTracker(LifecycleOwner lifecycleOwner) {
-        this.client = new LifecycleRegistry(lifecycleOwner);
+        this.registry = new LifecycleRegistry(lifecycleOwner);
     }
 
     public void onActivityCreated(Bundle bundle, Activity activity) {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        PayOrderManager.onCreate(activity);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        LifecycleDispatcher.onCreate(activity);
         SlotManager.setSlot(4);
         ActivityTracker.getTracker().track(activity);
     }
 
     public void onActivityStart() {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        Logger.client(TextDecoder.client(new byte[]{}, 243), StringDecoder.client(new byte[]{}, 173));
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Logger.d(TextDecoder.client(new byte[]{}, 243), StringDecoder.client(new byte[]{}, 173));
     }
 
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        PayOrderManager.handleActivityResult(activity, i, i2, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        LifecycleDispatcher.handleActivityResult(activity, requestCode, resultCode, intent);
     }
 
     public void onActivityResume(Activity activity) {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        PayOrderManager.onResume(activity);
-        Logger.client(StringDecoder.client(new byte[]{}, 77), StringDecoder.client(new byte[]{}, 142));
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        LifecycleDispatcher.onResume(activity);
+        Logger.d(StringDecoder.client(new byte[]{}, 77), StringDecoder.client(new byte[]{}, 142));
         handleDeeplink(activity.getIntent());
     }
 
-    public void showAd(boolean z) {
+    public void showAd(boolean hasFocus) {
         int hideAdFlag = SdkBridge.getInstance().getHideAdFlag();
-        if (z && hideAdFlag != 1) {
+        if (hasFocus && hideAdFlag != 1) {
             AdManager.getInstance().show();
         }
     }
@@ -71,20 +71,20 @@ public class DeeplinkLifecycleTracker {
             extras = new Bundle();
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        for (String str1 : extras.keySet()) {
-            Logger.client(StringDecoder.client(new byte[]{}, 143), TextDecoder.client(new byte[]{}, 203) + str1 + TextDecoder.client(new byte[]{}, 132) + extras.get(str1));
-            Object buyid = extras.get(str1);
-            if (buyid != null) {
-                if (buyid instanceof String) {
-                    hashMap.put(str1, extras.getString(str1));
-                } else if (buyid instanceof Long) {
-                    hashMap.put(str1, String.valueOf(extras.getLong(str1)));
-                } else if (buyid instanceof Integer) {
-                    hashMap.put(str1, String.valueOf(extras.getInt(str1)));
-                } else if (buyid instanceof Boolean) {
-                    hashMap.put(str1, String.valueOf(extras.getBoolean(str1)));
+        for (String key : extras.keySet()) {
+            Logger.d(StringDecoder.client(new byte[]{}, 143), TextDecoder.client(new byte[]{}, 203) + key + TextDecoder.client(new byte[]{}, 132) + extras.get(key));
+            Object value = extras.get(key);
+            if (value != null) {
+                if (value instanceof String) {
+                    hashMap.put(key, extras.getString(key));
+                } else if (value instanceof Long) {
+                    hashMap.put(key, String.valueOf(extras.getLong(key)));
+                } else if (value instanceof Integer) {
+                    hashMap.put(key, String.valueOf(extras.getInt(key)));
+                } else if (value instanceof Boolean) {
+                    hashMap.put(key, String.valueOf(extras.getBoolean(key)));
                 } else {
-                    hashMap.put(str1, String.valueOf(extras.get(str1)));
+                    hashMap.put(key, String.valueOf(extras.get(key)));
                 }
             }
         }
@@ -93,7 +93,7 @@ public class DeeplinkLifecycleTracker {
             for (String str : data.getQueryParameterNames()) {
                 String queryParameter = data.getQueryParameter(str);
                 hashMap.put(str, queryParameter);
-                Logger.client(TextDecoder.client(new byte[]{}, 103), StringDecoder.client(new byte[]{}, 23) + str + TextDecoder.client(new byte[]{}, 212) + queryParameter);
+                Logger.d(TextDecoder.client(new byte[]{}, 103), StringDecoder.client(new byte[]{}, 23) + str + TextDecoder.client(new byte[]{}, 212) + queryParameter);
             }
         }
         if (hashMap.size() > 0) {
@@ -102,28 +102,28 @@ public class DeeplinkLifecycleTracker {
     }
 
     public void onActivityPause(Activity activity) {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        PayOrderManager.onPause(activity);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        LifecycleDispatcher.onPause(activity);
     }
 
     public void onActivityStop() {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     public void onActivityDestroy() {
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        this.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     public void onActivityReady() {
     }
 
     public Lifecycle getLifecycle() {
-        return this.client;
+        return this.registry;
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
-        PayOrderManager.onNewIntent(activity, intent);
-        Logger.client(TextDecoder.client(new byte[]{}, 233), StringDecoder.client(new byte[]{}, 111) + intent);
+        LifecycleDispatcher.onNewIntent(activity, intent);
+        Logger.d(TextDecoder.client(new byte[]{}, 233), StringDecoder.client(new byte[]{}, 111) + intent);
         handleDeeplink(intent);
     }
 }

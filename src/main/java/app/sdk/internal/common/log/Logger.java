@@ -3,7 +3,7 @@ package app.sdk.internal.common.log;
 import sdk.core.common.util.log.Logger2;
 
 public class Logger {
-    public static void client(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Logger2.d(tag, msg);
     }
 }

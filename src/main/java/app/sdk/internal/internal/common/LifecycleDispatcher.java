@@ -13,7 +13,7 @@ import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
-public class PayOrderManager {
+public class LifecycleDispatcher {
     public static void onCreate(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityCreate(activity);
         ExtensionLoader.getInstance().activityOnCreate(activity);
