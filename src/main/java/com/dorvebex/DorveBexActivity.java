@@ -889,21 +889,21 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         return gameLifecycle.getLifecycle();
     }
 
-    public void finishLevel(String s, String level) {
+    public void finishLevel(String level, String msg) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().finishLevel(s, level);
+                SdkBridge.getInstance().finishLevel(level, msg);
 
             }
         });
     }
 
-    public void failLevel(String s, String level) {
+    public void failLevel(String level, String cause) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().failLevel(s, level);
+                SdkBridge.getInstance().failLevel(level, cause);
 
             }
         });
@@ -1398,13 +1398,13 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return !gameManager.getKeyEnable() ? false : super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        return !gameManager.getKeyEnable() ? false : super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return !gameManager.getKeyEnable() ? false : super.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        return !gameManager.getKeyEnable() ? false : super.onKeyUp(keyCode, keyEvent);
     }
 
 
@@ -1495,10 +1495,10 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
 
-        gameLifecycle.showAd(z);
+        gameLifecycle.showAd(hasFocus);
 
         Logger2.d(TAG, ResourceStrings.client(new byte[]{},
                 183));
@@ -1556,8 +1556,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         SdkBridge.getInstance().openAuth();
     }
 
-    public void openAutoPos(String str) {
-        SdkBridge.getInstance().openAutoPos(str);
+    public void openAutoPos(String position) {
+        SdkBridge.getInstance().openAutoPos(position);
     }
 
     public void openClientCenter(String adId, String channelId, boolean hasReward) {
@@ -1731,14 +1731,14 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         });
     }
 
-    public void openWxCustomer(String appid, String str) {
-        SdkBridge.getInstance().openWxCustomer(appid, str, new SdkBridge.UserInfoCallback() {
+    public void openWxCustomer(String corpId, String url) {
+        SdkBridge.getInstance().openWxCustomer(corpId, url, new SdkBridge.UserInfoCallback() {
             @Override
-            public void onUserInfoResult(boolean z, String str) {
+            public void onUserInfoResult(boolean success, String info) {
                 String firstValue = "";
                 String secondValue = "";
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(info);
                     firstValue = jSONObject.getString(ResourceStrings.client(new byte[]{}, 171));
                     secondValue = jSONObject.getString(ResourceStrings.client(new byte[]{}, 178));
                 } catch (JSONException e) {
