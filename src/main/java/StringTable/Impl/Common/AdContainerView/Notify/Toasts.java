@@ -3,7 +3,7 @@ package StringTable.Impl.Common.AdContainerView.Notify;
 import android.content.Context;
 import android.widget.Toast;
 
-public class StringDecoder {
+public class Toasts {
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -9,9 +9,9 @@ import java.lang.reflect.Method;
 import app.util.crypto.strings.codec.Decryptor;
 import app.util.crypto.strings.codec.StringCipher;
 import Probes.Helpers.Common.ProbeHelper;
-import StringTable.Impl.Common.AdContainerView.Common.AdContainerView;
+import StringTable.Impl.Common.AdContainerView.Common.CutoutInsets;
 
-public final class PayOrderManager extends AdContainerView {
+public final class PropertyCutoutInsets extends CutoutInsets {
 
     public final String targetClassName = StringCipher.decode(new byte[]{}, 90);
 
@@ -55,7 +55,7 @@ public final class PayOrderManager extends AdContainerView {
     }
 
     @Override
-    public boolean checkAccess(Context context) {
+    public boolean hasCutout(Context context) {
         ProbeHelper.prepare(context, Decryptor.decrypt(new byte[]{}, 20));
         return ProbeHelper.isEqual(invokeString(Decryptor.decrypt(new byte[]{}, 37), Decryptor.decrypt(new byte[]{}, 27)),
                 Decryptor.decrypt(new byte[]{}, 201));

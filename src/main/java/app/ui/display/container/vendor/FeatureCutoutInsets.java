@@ -8,9 +8,9 @@ import java.lang.reflect.InvocationTargetException;
 import app.util.crypto.strings.codec.Decryptor;
 import app.util.crypto.strings.codec.StringCipher;
 import Probes.Helpers.Common.ProbeHelper;
-import StringTable.Impl.Common.AdContainerView.Common.AdContainerView;
+import StringTable.Impl.Common.AdContainerView.Common.CutoutInsets;
 
-public final class AdManager2 extends AdContainerView {
+public final class FeatureCutoutInsets extends CutoutInsets {
     // Calls a static (int) -> boolean method of a class looked up by reflection; a missing class or method yields false.
     @SuppressLint("PrivateApi")
     public final boolean checkFlag(int flag) throws IllegalAccessException, InvocationTargetException {
@@ -30,7 +30,7 @@ public final class AdManager2 extends AdContainerView {
     }
 
     @Override
-    public boolean checkAccess(Context context) throws IllegalAccessException, InvocationTargetException {
+    public boolean hasCutout(Context context) throws IllegalAccessException, InvocationTargetException {
         ProbeHelper.prepare(context, StringCipher.decode(new byte[]{}, 185));
         return checkFlag(32) | checkFlag(8);
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class AdContainerView {
+public class CutoutInsets {
 
     public final Rect createInsetRect(Context context, int insetSize) {
         Probes.Helpers.Common.ProbeHelper.probe(context, StringTable.Common.Common.AdContainerView.AdContainerView.AdContainerView.decrypt(new byte[]{}, 22));
@@ -38,14 +38,14 @@ public class AdContainerView {
         Probes.Helpers.Common.ProbeHelper.probe(context, StringTable.Common.Common.AdContainerView.AdContainerView.StringDecoder.decrypt(new byte[]{}, 98));
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier(StringTable.Common.Common.AdContainerView.AdContainerView.AdContainerView.decrypt(new byte[]{}, 212), StringTable.Common.Common.AdContainerView.AdContainerView.AdContainerView.decrypt(new byte[]{}, 194), StringTable.Common.Common.AdContainerView.AdContainerView.AdContainerView.decrypt(new byte[]{}, 227));
-        int stautsBarHeight = 0;
+        int statusBarHeight = 0;
         if (resourceId > 0) {
-            stautsBarHeight = resources.getDimensionPixelOffset(resourceId);
+            statusBarHeight = resources.getDimensionPixelOffset(resourceId);
         }
-        return this.createInsetRect(context, stautsBarHeight);
+        return this.createInsetRect(context, statusBarHeight);
     }
 
-    public boolean checkAccess(Context context) throws IllegalAccessException, InvocationTargetException {
+    public boolean hasCutout(Context context) throws IllegalAccessException, InvocationTargetException {
         Probes.Helpers.Common.ProbeHelper.probe(context, StringTable.Common.Common.AdContainerView.AdContainerView.AdContainerView.decrypt(new byte[]{}, 137));
         return false;
     }
