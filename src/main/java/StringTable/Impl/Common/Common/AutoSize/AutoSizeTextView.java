@@ -17,7 +17,7 @@ import app.core.sdk.base.ui.DisplayUtil;
 import sdk.core.common.util.log.Logger2;
 
 @SuppressLint("AppCompatCustomView")
-public class AdContainerView extends TextView {
+public class AutoSizeTextView extends TextView {
 
     // Width available for the text: measured width minus the margin
     public int maxWidth;
@@ -28,17 +28,17 @@ public class AdContainerView extends TextView {
 
 
 
-    public AdContainerView(Context context) {
+    public AutoSizeTextView(Context context) {
         this(context, null);
         init(context, null);
     }
 
-    public AdContainerView(Context context, AttributeSet attrs) {
+    public AutoSizeTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         init(context, attrs);
     }
 
-    public AdContainerView(Context context, AttributeSet attrs, int defStyle) {
+    public AutoSizeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
