@@ -51,7 +51,7 @@ public class SocialServiceAgent implements SocialAgent {
     }
 
     @Override
-    public SocialResult getConfig() {
+    public SocialResult getLoginResult() {
         return loginResult;
     }
 

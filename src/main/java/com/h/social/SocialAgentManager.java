@@ -260,10 +260,10 @@ public class SocialAgentManager {
 		SocialAgentManager controller = SocialAgentManager.getInstance();
 		SocialAgent socialAgent = controller.getAgent(agentType);
 		if (socialAgent != null) {
-			SocialResult config = socialAgent.getConfig();
-			if (config != null) {
+			SocialResult loginResult = socialAgent.getLoginResult();
+			if (loginResult != null) {
 				HashMap<String, String> result = new HashMap<String, String>();
-				config.accept(result);
+				loginResult.accept(result);
 				return result;
 			}
 		}
@@ -422,8 +422,8 @@ public class SocialAgentManager {
 				SocialAgent socialAgent = controller.getAgent(agentType);
 				if (socialAgent != null) {
 					socialAgent.login(new LoginListener() {
-						public void onResult(SocialResult config) {
-							logResult("login " + agentType, config);
+						public void onResult(SocialResult result) {
+							logResult("login " + agentType, result);
 						}
 					});
 				}
@@ -439,8 +439,8 @@ public class SocialAgentManager {
 				SocialAgent socialAgent = controller.getAgent(agentType);
 				if (socialAgent != null) {
 					socialAgent.loginWithType(platform, new LoginListener() {
-						public void onResult(SocialResult config) {
-							logResult("login " + agentType, config);
+						public void onResult(SocialResult result) {
+							logResult("login " + agentType, result);
 						}
 					});
 				}
@@ -556,9 +556,9 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.share(
 							events, new LoginListener() {
-								public void onResult(SocialResult config) {
-									if (config != null) {
-										logResult("share", config);
+								public void onResult(SocialResult result) {
+									if (result != null) {
+										logResult("share", result);
 									}
 								}
 							}
@@ -590,14 +590,14 @@ public class SocialAgentManager {
 				if (socialAgent != null){
 					if(platform == 0){
 						socialAgent.updateUserInfo(new LoginListener() {
-							public void onResult(SocialResult config) {
-								logResult("user info " + agentType, config);
+							public void onResult(SocialResult result) {
+								logResult("user info " + agentType, result);
 							}
 						});
 					}else {
 						socialAgent.updateUserInfoType(new LoginListener() {
-							public void onResult(SocialResult config) {
-								logResult("user info " + agentType, config);
+							public void onResult(SocialResult result) {
+								logResult("user info " + agentType, result);
 							}
 						}, platform);
 					}

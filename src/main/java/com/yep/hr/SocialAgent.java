@@ -27,7 +27,7 @@ public interface SocialAgent {
     boolean isInviteEnabled();
 
     /** The last sign-in answer, or null. */
-    SocialResult getConfig();
+    SocialResult getLoginResult();
 
     /** The signed-in user's info, or null. */
     SocialResult getUserInfoRequest();
