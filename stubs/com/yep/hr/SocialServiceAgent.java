@@ -21,7 +21,7 @@ public class SocialServiceAgent implements SocialAgent {
     private SocialResult loginResult;
 
     @Override
-    public int getVersion() {
+    public int getAgentType() {
         return 1;
     }
 

@@ -238,7 +238,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it =  this.agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			if (agent.getVersion() == agentType) {
+			if (agent.getAgentType() == agentType) {
 				return agent;
 			}
 		}
@@ -306,9 +306,9 @@ public class SocialAgentManager {
 				Document doc = builder.parse(is);
 				Element root = doc.getDocumentElement();
 				if (root != null) {
-					Element level = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 10)).item(0);
-					if (level != null) {
-						String platform = level.getTextContent();
+					Element platformElement = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 10)).item(0);
+					if (platformElement != null) {
+						String platform = platformElement.getTextContent();
 						if (platform.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 136))) {
 							this.defaultAgentType = 1;
 						} else {

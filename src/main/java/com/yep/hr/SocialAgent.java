@@ -13,7 +13,7 @@ import sdk.base.api.SocialResult;
 /** A social agent (sign-in, share, invite, customer service) that SocialAgentManager loads by class name from its plugin configs. */
 public interface SocialAgent {
     /** The agent type that callers ask for. */
-    int getVersion();
+    int getAgentType();
 
     /** Readies the agent, then runs the task that registers it. */
     void postTask(Context context, Runnable task);
