@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
         agreementText = (TextView) findViewById(R.id.tv_agreement);
         agreeCheckBox = (CheckBox) findViewById(R.id.g3u);
 
-        client = new Handler();
+        handler = new Handler();
 
         initListeners();
     }
@@ -86,10 +86,10 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.i(logTag, StringCodec.decode(new byte[]{}, 79) + editable.toString().trim());
-                client.removeCallbacks(accountCheck);
+                handler.removeCallbacks(accountCheck);
                 //格式不符，延迟提示
                 if(!editable.toString().trim().contains(StringCodec.decode(new byte[]{}, 242))) {
-                    client.postDelayed(accountCheck, 3000);
+                    handler.postDelayed(accountCheck, 3000);
                 }
             }
         });
@@ -105,10 +105,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                client.removeCallbacks(confirmCheck);
+                handler.removeCallbacks(confirmCheck);
                 //两次密码不相同，延迟提示
                 if(!passwordInput.getText().toString().equals(editable.toString())) {
-                    client.postDelayed(confirmCheck, 3000);
+                    handler.postDelayed(confirmCheck, 3000);
                 }
             }
         });
@@ -124,11 +124,11 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                client.removeCallbacks(codeCheck);
+                handler.removeCallbacks(codeCheck);
                 //校验未通过，延迟提示
                 config = app.identity.StringDecoder.checkIdNumber(editable.toString().trim());
                 if(!config.equals(StringDecoder.decode(new byte[]{}, 45))) {
-                    client.postDelayed(codeCheck, 3000);
+                    handler.postDelayed(codeCheck, 3000);
                 }
             }
         });
@@ -281,19 +281,19 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        statusCode = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 217));
+        progressDialog = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 217));
 
         AdApi.getInstance().register(phone, password, name, code, new AdApi.LoginCallback() {
             @Override
             public void onResult(final int code, String message, int status) {
-                statusCode.dismiss();
+                progressDialog.dismiss();
 
-                client.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 0) {
                             showError(StringDecoder.decode(new byte[]{}, 153));
-                            client.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     accountStore.remember(phone);

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         confirmPasswordField = findViewById(R.id.p4l);
         codeField = findViewById(R.id.u3h);
         realNameButton = findViewById(R.id.tv_realname_login);
-        client = new Handler();
+        handler = new Handler();
         addTextWatchers();
     }
 
@@ -127,17 +127,17 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        statusCode = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 126));
+        progressDialog = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 126));
         AdApi.getInstance().login(account, password, code, new AdApi.LoginCallback() {
             @Override
             public void onResult(final int code, final String message, final int userId) {
-                client.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        statusCode.dismiss();
+                        progressDialog.dismiss();
                         if (code == 0) {
                             showError(StringDecoder.decode(new byte[]{}, 97));
-                            client.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     BaseActivity.accountStore.remember(account);
@@ -170,9 +170,9 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 Log.i(getCodeText(LoginActivity.this), StringDecoder.decode(new byte[]{}, 67)
                         + s.toString().trim());
-                LoginActivity.this.client.removeCallbacks(accountCheck);
+                LoginActivity.this.handler.removeCallbacks(accountCheck);
                 if (!s.toString().trim().contains(TextDecoder.decode(new byte[]{}, 176))) {
-                    LoginActivity.this.client.postDelayed(accountCheck, 3000);
+                    LoginActivity.this.handler.postDelayed(accountCheck, 3000);
                 }
             }
         });
@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LoginActivity.this.client.removeCallbacks(confirmCheck);
+                LoginActivity.this.handler.removeCallbacks(confirmCheck);
                 if (!getPasswordField(LoginActivity.this).getText().toString().equals(s.toString())) {
-                    LoginActivity.this.client.postDelayed(confirmCheck, 3000);
+                    LoginActivity.this.handler.postDelayed(confirmCheck, 3000);
                 }
             }
         });
@@ -204,10 +204,10 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LoginActivity.this.client.removeCallbacks(codeCheck);
+                LoginActivity.this.handler.removeCallbacks(codeCheck);
                 config = app.identity.StringDecoder.checkIdNumber(s.toString().trim());
                 if (!config.equals(StringDecoder.decode(new byte[]{}, 50))) {
-                    LoginActivity.this.client.postDelayed(codeCheck, 3000);
+                    LoginActivity.this.handler.postDelayed(codeCheck, 3000);
                 }
             }
         });

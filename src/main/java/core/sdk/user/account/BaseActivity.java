@@ -17,10 +17,10 @@ import app.deviceinfo.common.core.storage.PrefStore;
 public class BaseActivity extends Activity {
     public static final AccountStore accountStore = new AccountStore();
 
-    public Handler client;
+    public Handler handler;
     /** The last answer of the ID-number check on the code field. */
     public String config = "";
-    public ProgressDialog statusCode;
+    public ProgressDialog progressDialog;
     public Runnable accountCheck = new Runnable() {
         @Override
         public void run() {
