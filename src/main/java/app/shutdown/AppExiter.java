@@ -70,9 +70,8 @@ public class AppExiter
     }
 
     // 读取整型配置，缺失或无法解析时返回 -1
-    public static int getConfigInt(String str) {
-        DeviceInfo adapiInstance = DeviceInfo.getInstance();
-        ConfigStore configStore = adapiInstance.getConfigStore();
+    public static int getConfigInt(String key) {
+        ConfigStore configStore = DeviceInfo.getInstance().getConfigStore();
         if (configStore == null) {
             String stored = readXmlValue(AltStringDecoder.decode(new byte[]{},164));
             if (stored != null && stored.length() > 0) {
@@ -80,9 +79,9 @@ public class AppExiter
             }
         }
         if (configStore != null) {
-            String value = configStore.getString(str, "");
+            String value = configStore.getString(key, "");
             Logger2.logStatus(StringDecoder.decode(new byte[]{},1),
-                    StringDecoder.decode(new byte[]{},56) + str + AltStringDecoder.decode(new byte[]{},120) + value);
+                    StringDecoder.decode(new byte[]{},56) + key + AltStringDecoder.decode(new byte[]{},120) + value);
 
             if (TextUtils.isEmpty(value)) {
                 return -1;
@@ -96,16 +95,16 @@ public class AppExiter
         return -1;
     }
 
-    public static void sleepQuietly(int i) {
+    public static void sleepQuietly(int millis) {
         try {
-            Thread.sleep(i);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
 
-    public static boolean hasConfigInt(String str) {
-        return getConfigInt(str) > 0;
+    public static boolean hasConfigInt(String key) {
+        return getConfigInt(key) > 0;
     }
 
     public static boolean logConfigFlag() {
@@ -116,7 +115,7 @@ public class AppExiter
     }
 
     // 从应用私有目录下的 XML 文件中读取指定标签的文本，失败时返回 null
-    public static String readXmlValue(String str) {
+    public static String readXmlValue(String tagName) {
         String absolutePath = DeviceInfo.getInstance().getContext().getFilesDir().getAbsolutePath() + File.separator + AltStringDecoder.decode(new byte[]{},8);
         File file = new File(absolutePath);
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -128,7 +127,7 @@ public class AppExiter
         }
         String value = null;
         try (FileInputStream inputStream = new FileInputStream(file)) {
-            Element element = (Element) factory.newDocumentBuilder().parse(inputStream).getDocumentElement().getElementsByTagName(str).item(0);
+            Element element = (Element) factory.newDocumentBuilder().parse(inputStream).getDocumentElement().getElementsByTagName(tagName).item(0);
             if (element != null) {
                 value = element.getTextContent();
             }
