@@ -38,7 +38,7 @@ import core.ui.core.SizedDialog;
 
 public class AgreementActivity extends FragmentActivity implements View.OnClickListener {
     private Button closeBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private Button positiveBtn;
     private ImageView ageAppropriateTips;
     private Dialog cancelDialog;
@@ -235,8 +235,8 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         closeBtn = findViewById(R.id.pak);
         closeBtn.setTag(Integer.valueOf(1));
 
-        nagativeBtn = findViewById(R.id.pob);
-        nagativeBtn.setTag(Integer.valueOf(3));
+        negativeBtn = findViewById(R.id.pob);
+        negativeBtn.setTag(Integer.valueOf(3));
 
         positiveBtn = findViewById(R.id.pkg);
         positiveBtn.setTag(Integer.valueOf(2));
@@ -268,15 +268,15 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         }
 
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
 
         int flag = getAgreementFlag();
         if (flag == 4 || flag == 5 || flag == 6) {
-            nagativeBtn.setVisibility(View.VISIBLE);
+            negativeBtn.setVisibility(View.VISIBLE);
         } else {
-            nagativeBtn.setVisibility(View.GONE);
+            negativeBtn.setVisibility(View.GONE);
         }
 
         PageTracker.track(this);
@@ -313,9 +313,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             switch (tag) {
                 case 1:
                     EventTracker.track(StringDecoder.decode(new byte[]{}, 187));
-                    int flag1 = getAgreementFlag();
-                    if (flag1 == 2 || flag1 == 3 || flag1 == 5 || flag1 == 6) {
-                        showCancelDialog(flag1);
+                    int agreementFlag = getAgreementFlag();
+                    if (agreementFlag == 2 || agreementFlag == 3 || agreementFlag == 5 || agreementFlag == 6) {
+                        showCancelDialog(agreementFlag);
                     } else {
                         closeDialog();
                     }
