@@ -20,14 +20,14 @@ import codec.api.api.core.core.StringCipher;
 import codec.api.api.core.core.TextCipher;
 import org.repackage.a.a.a.a;
 
-public class StringDecoder {
+public class OuidService {
 
 	public a client = null;
 	public String packageName = null;
 	public String signatureHash = null;
 	public final Object lock = new Object();
 
-	private StringDecoder() {
+	private OuidService() {
 
 	}
 
@@ -93,7 +93,7 @@ public class StringDecoder {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(StringCipher.decode(new byte [] {},53), TextCipher.decode(new byte []{},235)));
 			intent.setAction(StringCipher.decode(new byte [] {},99));
-			boolean isOk = context.bindService(intent, instance, Context.BIND_AUTO_CREATE);
+			boolean isOk = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 			if (isOk) {
 				// wait up to 3 seconds for onServiceConnected
 				synchronized (lock) {
@@ -121,7 +121,7 @@ public class StringDecoder {
 		return "";
 	}
 
-	public ServiceConnection instance = new ServiceConnection() {
+	public ServiceConnection connection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder service) {
 			client = a.a_2.a(service);
@@ -137,7 +137,7 @@ public class StringDecoder {
 
 	};
 
-	public static class ReportCallback {
-		public static final StringDecoder INSTANCE = new StringDecoder();
+	public static class Holder {
+		public static final OuidService INSTANCE = new OuidService();
 	}
 }

@@ -2,9 +2,9 @@ package RequestBuilder.core.api.core.core.core;
 
 import android.content.Context;
 import RequestBuilder.core.core.core.core.core.SdkState;
-import RequestBuilder.core.core.core.core.core.StringDecoder;
+import RequestBuilder.core.core.core.core.core.OuidService;
 
-public class AdContainerView {
+public class OuidSdk {
 
     public static boolean isInstalled() {
         if (!SdkState.initialized) {
@@ -18,11 +18,11 @@ public class AdContainerView {
             throw new RuntimeException("SDK Need Init First!");
         }
 
-        return StringDecoder.ReportCallback.INSTANCE.query(context.getApplicationContext(), "OUID");
+        return OuidService.Holder.INSTANCE.query(context.getApplicationContext(), "OUID");
     }
 
     public static void init(Context context) {
-         SdkState.installed = StringDecoder.ReportCallback.INSTANCE.isPackageInstalled(context.getApplicationContext());
+         SdkState.installed = OuidService.Holder.INSTANCE.isPackageInstalled(context.getApplicationContext());
          SdkState.initialized = true;
     }
 }
