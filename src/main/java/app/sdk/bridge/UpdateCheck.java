@@ -3,28 +3,28 @@ package app.sdk.bridge;
 import android.app.Activity;
 import app.device.store.PowerListener;
 import app.sdk.bridge.backend.PublisherBackend;
-import app.sdk.core.core.state.Impl;
-import app.sdk.core.core.state.Impl.StatusListener;
+import app.sdk.core.core.state.UpdateState;
+import app.sdk.core.core.state.UpdateState.StatusListener;
 import app.sdk.core.util.common.TaskRunner;
 import com.dorvebex.MainThreadRunner;
 import org.json.JSONArray;
 
 /**
  * The update check: it asks the backend for the version on the net (its answer: the result for the game and the
- * update's level), keeps the level in Impl and, told of it, answers the game; it checks again when the game comes back.
+ * update's level), keeps the level in UpdateState and, told of it, answers the game; it checks again when the game comes back.
  */
 public class UpdateCheck {
     private PowerListener powerListener;
 
     public void start(Activity activity) {
         powerListener = new RetryListener(this, activity);
-        Impl.setStatusListener(new StatusWatcher(this, activity));
+        UpdateState.setStatusListener(new StatusWatcher(this, activity));
         checkUpdate(this, activity);
     }
 
     public static void checkUpdate(UpdateCheck updateCheck, Activity activity) {
         Object answer = PublisherBackend.getInstance().answer("getVerForNet");
-        Impl.setStatus(answer instanceof JSONArray ? ((JSONArray) answer).optInt(1) : 0);
+        UpdateState.setStatus(answer instanceof JSONArray ? ((JSONArray) answer).optInt(1) : 0);
     }
 
     public static void handleStatus(UpdateCheck updateCheck, Activity activity) {
@@ -32,7 +32,7 @@ public class UpdateCheck {
     }
 
     public void resetState() {
-        Impl.getPowerState().setLevel(0);
+        UpdateState.getUpdateLevel().setLevel(0);
     }
 
     public void onResume() {
@@ -57,7 +57,7 @@ public class UpdateCheck {
         @Override
         public void onError() {
             // Only levels 1 and 4 allow a retry; any other level closes the app.
-            if ((Impl.getPowerState().getLevel() != 1) && (Impl.getPowerState().getLevel() != 4)) {
+            if ((UpdateState.getUpdateLevel().getLevel() != 1) && (UpdateState.getUpdateLevel().getLevel() != 4)) {
                 this.activity.finish();
                 System.exit(0);
                 return;

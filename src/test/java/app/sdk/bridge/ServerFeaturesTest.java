@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import app.sdk.bridge.backend.PublisherBackend;
-import app.sdk.core.core.state.Impl;
+import app.sdk.core.core.state.UpdateState;
 import app.sdk.runtime.core.state.SdkComponents;
 import com.dorvebex.DorveBexActivity;
 import com.unity3d.player.UnityPlayer;
@@ -73,7 +73,7 @@ public class ServerFeaturesTest {
         ActivityController<DorveBexActivity> controller = start("{\"getVerForNet\": [\"{}\", 4]}");
         controller.get().getVerForNet();
         assertEquals("ConstantStrings_223|ConstantStrings_163|{}", lastMessage("ConstantStrings_223"));
-        assertEquals(4, Impl.getPowerState().getLevel());
+        assertEquals(4, UpdateState.getUpdateLevel().getLevel());
         assertTrue(SdkComponents.updateCheck != null);
         UnityPlayer.messages.clear();
         controller.pause().resume();

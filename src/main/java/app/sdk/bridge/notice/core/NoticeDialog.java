@@ -34,7 +34,7 @@ import app.sdk.core.common.sdk.event.EventLogger;
 import app.sdk.core.common.util.PrefFile;
 import app.sdk.core.common.util.DelayedTask;
 import app.sdk.core.common.util.TaskRunner;
-import app.sdk.core.core.bridge.Impl;
+import app.sdk.core.core.bridge.NoticeOrientation;
 import com.device.info.DeviceInfo;
 import sdk.core.common.util.log.Logger2;
 
@@ -82,7 +82,7 @@ public class NoticeDialog {
         hashMap.put(StringCodec.decode(new byte[]{}, 236), StringCodec.decode(new byte[]{}, 238));
         report(activity, hashMap);
 
-        Impl.getInstance().record(activity);
+        NoticeOrientation.getInstance().record(activity);
 
 
         this.dialog = new Dialog(activity, R.style.jrb);
@@ -90,7 +90,7 @@ public class NoticeDialog {
         this.dialog.setCanceledOnTouchOutside(false);
 
         RelativeLayout inflate;
-        if (Impl.getInstance().getType() == 0) {
+        if (NoticeOrientation.getInstance().getType() == 0) {
             inflate = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.c2t, null);
         } else {
             inflate = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.rgk, null);

@@ -1,12 +1,12 @@
 package app.sdk.core.core.state;
 
 /** The state of the update check: the level of the update that the backend offers, and who hears of its changes. */
-public class Impl {
+public class UpdateState {
     public interface StatusListener {
         void onStatus(int status);
     }
 
-    public static class PowerState {
+    public static class UpdateLevel {
         private int level;
 
         public int getLevel() {
@@ -18,11 +18,11 @@ public class Impl {
         }
     }
 
-    private static final PowerState POWER_STATE = new PowerState();
+    private static final UpdateLevel UPDATE_LEVEL = new UpdateLevel();
     private static StatusListener statusListener;
 
-    public static PowerState getPowerState() {
-        return POWER_STATE;
+    public static UpdateLevel getUpdateLevel() {
+        return UPDATE_LEVEL;
     }
 
     public static void setStatusListener(StatusListener listener) {
@@ -31,7 +31,7 @@ public class Impl {
 
     /** Keeps the update's level and tells the listener. */
     public static void setStatus(int level) {
-        POWER_STATE.setLevel(level);
+        UPDATE_LEVEL.setLevel(level);
         if (statusListener != null) {
             statusListener.onStatus(level);
         }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.res.Configuration;
 
 /** Notes the screen shape of the activity that shows a notice: type 0 portrait, 1 landscape. */
-public class Impl {
-    private static final Impl INSTANCE = new Impl();
+public class NoticeOrientation {
+    private static final NoticeOrientation INSTANCE = new NoticeOrientation();
     private int type;
 
-    public static Impl getInstance() {
+    public static NoticeOrientation getInstance() {
         return INSTANCE;
     }
 
