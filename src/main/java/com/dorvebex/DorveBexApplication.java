@@ -7,8 +7,8 @@ import app.device.cache.config.remote.RemoteConfig;
 import app.deviceinfo.common.core.storage.PrefStore;
 import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import app.sdk.config.config.bridge.ConfigStore;
-import app.startup.core.common.startup.api.HttpClientBuilder;
-import app.startup.core.common.startup.model.AdItem;
+import app.startup.core.common.startup.api.StartupService;
+import app.startup.core.common.startup.model.StartupListener;
 import com.device.info.DeviceInfo;
 import com.n.analytics.AnalyticsTracker;
 import sdk.core.common.util.log.Logger2;
@@ -23,7 +23,7 @@ public class DorveBexApplication extends Application {
         AnalyticsTracker.getInstance().applicationAttachBaseContext(this, base);
         service(AdLifecycleService.class).attachBaseContext(this, base);
         app.module.app.ExtensionLoader.getInstance().applicationAttachBaseContext(this);
-        service(HttpClientBuilder.class).attachApplication(this);
+        service(StartupService.class).attachApplication(this);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class DorveBexApplication extends Application {
         AnalyticsTracker.getInstance().applicationOnCreate(this);
         service(AdLifecycleService.class).applicationCreate(this);
         app.module.app.ExtensionLoader.getInstance().applicationOnCreate(this);
-        service(HttpClientBuilder.class).load(new AdItem() {
+        service(StartupService.class).load(new StartupListener() {
             @Override
             public void onFinish() {
                 Logger2.i("DorveBexApplication", "startup initializers finished");
             }
         });
-        service(HttpClientBuilder.class).initialize(this);
+        service(StartupService.class).initialize(this);
         app.module.app.ExtensionLoader.getInstance().init();
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.startup.core.common.startup.api.HttpClientBuilder;
+import app.startup.core.common.startup.api.StartupService;
 import app.startup.service.PreloadServiceImpl;
 import sdk.core.base.common.registry.ProviderRegistry;
 import sdk.core.base.common.registry.provider.ProviderService;
@@ -20,7 +20,7 @@ public final class ServiceRegistry implements ProviderRegistry {
         providers.put(ProviderService.class, adProviders);
         SparseArray<Object> startupProviders = new SparseArray<>();
         startupProviders.put(0, new PreloadServiceImpl());
-        providers.put(HttpClientBuilder.class, startupProviders);
+        providers.put(StartupService.class, startupProviders);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.startup.core.common.startup.model.AdItem;
-import app.startup.core.common.startup.api.HttpClientBuilder;
+import app.startup.core.common.startup.model.StartupListener;
+import app.startup.core.common.startup.api.StartupService;
 
 @ServiceImpl
-public class PreloadServiceImpl implements HttpClientBuilder {
+public class PreloadServiceImpl implements StartupService {
 
     @Override
-    public void load(final AdItem item) {
+    public void load(final StartupListener item) {
         StartupSequence.instance().setCallback(new StartupSequence.ResultCallback() {
             @Override
             public void onFinish() {

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Looper;
 import app.core.sdk.base.common.SingletonBase;
 import app.deviceinfo.common.core.storage.PrefStore;
-import app.startup.core.common.startup.api.HttpClientBuilder;
-import app.startup.core.common.startup.model.AdItem;
+import app.startup.core.common.startup.api.StartupService;
+import app.startup.core.common.startup.model.StartupListener;
 import com.dorvebex.DorveBexApplication;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,8 +53,8 @@ public class StartupSequenceTest {
         StartupSequence.initializerNames.addAll(Arrays.asList(Ready.class.getName(), "no.such.Initializer", NotReady.class.getName(),
                 String.class.getName(), AlsoReady.class.getName()));
 
-        HttpClientBuilder startup = DorveBexApplication.service(HttpClientBuilder.class);
-        startup.load(new AdItem() {
+        StartupService startup = DorveBexApplication.service(StartupService.class);
+        startup.load(new StartupListener() {
             @Override
             public void onFinish() {
                 calls.add("finished");

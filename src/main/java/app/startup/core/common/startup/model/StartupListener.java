@@ -1,6 +1,6 @@
 package app.startup.core.common.startup.model;
 
 /** What waits for the startup initializers. */
-public interface AdItem {
+public interface StartupListener {
     void onFinish();
 }
