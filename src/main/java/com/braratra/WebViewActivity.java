@@ -147,8 +147,7 @@ public class WebViewActivity extends Activity {
         	Toast.makeText(WebViewActivity.this,getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.Secondary.elements(new byte[]{}, 179))?StringDecoder.elements(new byte[]{}, 32):StringDecoder.Secondary.elements(new byte[]{}, 85),Toast.LENGTH_SHORT).show();
         	finish();
         }
-        String logMsg = StringDecoder.Secondary.elements(new byte[]{}, 100) + url;
-		Logger2.log(StringDecoder.elements(new byte[]{}, 10),logMsg);
+		Logger2.log(StringDecoder.elements(new byte[]{}, 10),StringDecoder.Secondary.elements(new byte[]{}, 100) + url);
 
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -201,8 +200,7 @@ public class WebViewActivity extends Activity {
 	@Override
 	public void onActivityResult(int requestCode,int resultCode, Intent intent) 
 	{
-		String logMsg  = StringDecoder.elements(new byte[]{}, 55) + requestCode + StringDecoder.elements(new byte[]{}, 56);
-		Log.d(StringDecoder.Secondary.elements(new byte[]{}, 91), logMsg);
+		Log.d(StringDecoder.Secondary.elements(new byte[]{}, 91), StringDecoder.elements(new byte[]{}, 55) + requestCode + StringDecoder.elements(new byte[]{}, 56));
 		
         switch (resultCode)
         {
@@ -253,8 +251,7 @@ public class WebViewActivity extends Activity {
             super.onReceivedTitle(view, title);   
             
 
-            String logMsg = StringDecoder.elements(new byte[]{}, 153) + title; 
-			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 92),logMsg); 
+			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 92),StringDecoder.elements(new byte[]{}, 153) + title); 
         	String preH5Title = getIntent().getStringExtra(StringDecoder.Secondary.elements(new byte[]{}, 183));  
             
         	TextView titleTextView = findViewById(R.id.bj0);
@@ -278,8 +275,7 @@ public class WebViewActivity extends Activity {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 								 JsResult result) {
-	        String logMsg = StringDecoder.Secondary.elements(new byte[]{}, 44) + message; 
-			Log.d(StringDecoder.elements(new byte[]{}, 146),logMsg);
+			Log.d(StringDecoder.elements(new byte[]{}, 146),StringDecoder.Secondary.elements(new byte[]{}, 44) + message);
 			
 	        AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());  
 	        String alertTitle = StringDecoder.elements(new byte[]{}, 208);
@@ -294,8 +290,7 @@ public class WebViewActivity extends Activity {
 	        	
 	            @Override
 	            public boolean onKey(DialogInterface dialog, int keyCode,android.view.KeyEvent event) { 
-	            	String logMsg  = StringDecoder.elements(new byte[]{}, 254) + keyCode + StringDecoder.Secondary.elements(new byte[]{}, 33) + event;
-	    			Log.v(StringDecoder.elements(new byte[]{}, 251), logMsg);
+	    			Log.v(StringDecoder.elements(new byte[]{}, 251), StringDecoder.elements(new byte[]{}, 254) + keyCode + StringDecoder.Secondary.elements(new byte[]{}, 33) + event);
 	                return true;  
 	            }  
 	        });  
@@ -430,8 +425,7 @@ public class WebViewActivity extends Activity {
 	{  		
 		@Override
 	    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			String logMsg = StringDecoder.Secondary.elements(new byte[]{}, 211) + description;
-			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 199), logMsg);
+			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 199), StringDecoder.Secondary.elements(new byte[]{}, 211) + description);
 
 			loadProgress = 1;
 
@@ -446,8 +440,7 @@ public class WebViewActivity extends Activity {
 
 		@TargetApi(Build.VERSION_CODES.M) @Override public void onReceivedError(WebView v, WebResourceRequest r, WebResourceError e) {
 			if (!r.isForMainFrame()) return;
-			String logMsg = StringDecoder.Secondary.elements(new byte[]{}, 13) + e;
-			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 247), logMsg);
+			Log.d(StringDecoder.Secondary.elements(new byte[]{}, 247), StringDecoder.Secondary.elements(new byte[]{}, 13) + e);
 
 			loadProgress = 1;
 

@@ -34,8 +34,7 @@ public final class ConfigStore {
     }
 
     public static String fetchRemote(String endpoint) {
-        String message = StringDecoder.decode(new byte[]{}, 136) + endpoint;
-        Logger2.log(StringDecoder.decode(new byte[]{}, 117), message);
+        Logger2.log(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 136) + endpoint);
         String ret = "";
         if (AdApi.getInstance().isReady()) {
             String remoteConfig = HtXrEkgteYbsmIzj(endpoint);

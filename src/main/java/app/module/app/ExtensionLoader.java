@@ -137,8 +137,7 @@ public final class ExtensionLoader extends BaseSingleton {
     }
 
     public void init() {
-        String log_init = StringTable.decode(new byte[]{}, 243) + extNames.toString();
-        Logger2.logMessage(StringTable.decode(new byte[]{}, 37), log_init);
+        Logger2.logMessage(StringTable.decode(new byte[]{}, 37), StringTable.decode(new byte[]{}, 243) + extNames.toString());
         if (!initialized) {
             initialized = true;
             Iterator<String> it = extNames.iterator();
@@ -150,8 +149,7 @@ public final class ExtensionLoader extends BaseSingleton {
     }
 
     public void initExts(String name) {
-        String log_initE = StringTable.decode(new byte[]{}, 15) + name;
-        Logger2.logMessage(StringTable.decode(new byte[]{}, 111), log_initE);
+        Logger2.logMessage(StringTable.decode(new byte[]{}, 111), StringTable.decode(new byte[]{}, 15) + name);
 
         ClassLoader loader = ExtensionLoader.class.getClassLoader();
         try {
@@ -180,8 +178,7 @@ public final class ExtensionLoader extends BaseSingleton {
                 return;
             }
 
-            String log_init = StringCodec.decode(new byte[]{}, 143);
-            Logger2.logEvent(log_init, StringTable.decode(new byte[]{}, 98) + name);
+            Logger2.logEvent(StringCodec.decode(new byte[]{}, 143), StringTable.decode(new byte[]{}, 98) + name);
             AppExtension ext = instances.get(name);
             if (ext != null) {
                 if (!ext.initialized) {
@@ -233,8 +230,7 @@ public final class ExtensionLoader extends BaseSingleton {
                         continue;
                     }
 
-                    String log_init = StringTable.decode(new byte[]{}, 44);
-                    Logger2.logEvent(log_init, StringCodec.decode(new byte[]{}, 217) + name);
+                    Logger2.logEvent(StringTable.decode(new byte[]{}, 44), StringCodec.decode(new byte[]{}, 217) + name);
                     AppExtension ext = instances.get(name);
                     if (ext != null) {
                         if (!ext.reInitialized) {

@@ -223,8 +223,7 @@ public class SocialAgentManager {
 				agent.postTask(DeviceInfo.getInstance().getContext(), new Runnable() {
 					@Override
 					public void run() {
-						String msg = AdContainerView.decode(new byte[]{}, 155) + className;
-						Logger2.logDebug(AdContainerView.decode(new byte[]{}, 53), msg);
+						Logger2.logDebug(AdContainerView.decode(new byte[]{}, 53), AdContainerView.decode(new byte[]{}, 155) + className);
 						SocialAgentManager.this.agents.add(agent);
 					}
 				});

@@ -16,8 +16,7 @@ public abstract class ComponentRegistry {
     // One cached instance per subclass.
     public static synchronized <E extends ComponentRegistry> ComponentRegistry getInstance(Class<E> clazz) {
         if (ConfigCallback.getInstances().containsKey(clazz)) {
-            ComponentRegistry componentRegistry = (ComponentRegistry) ConfigCallback.getInstances().get(clazz);
-            return componentRegistry;
+            return (ComponentRegistry) ConfigCallback.getInstances().get(clazz);
         } else {
             ComponentRegistry componentRegistry = null;
             try {
