@@ -23,9 +23,9 @@ public class NativeBridge {
         return PluginConfigReader.readConfig(DeviceInfo.getInstance().getAppContext(),key);
     }
 
-    public static void init(String libs)
+    public static void init(String libName)
     {
-        System.loadLibrary(libs);
+        System.loadLibrary(libName);
     }
     //获取设备标识
     public static String getPid()

@@ -16,8 +16,8 @@ import core.sdk.base.base.config.SdkConfig;
 public class CloseDialogActivity extends FragmentActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.nlv) {
+        int id = v.getId();
+        if (id == R.id.nlv) {
             finish();
         }
     }

@@ -31,18 +31,18 @@ public class wuonsn {
     public static native void bFUtkHoOiqwgYVKv(String str4, String str, String str2, String str3);
 
     public interface LogWriter {
-        void write(int i, String str, String str2);
+        void write(int level, String tag, String message);
     }
 
-    public static void setLogger(LogWriter logger2) {
-        logger = logger2;
+    public static void setLogger(LogWriter writer) {
+        logger = writer;
     }
 
     // Forwards the message to the registered writer, or logs an error when none is set.
-    public static void oDySJrrKVbIHprgQm(int level, String f, String message) {
+    public static void oDySJrrKVbIHprgQm(int level, String tag, String message) {
         LogWriter writer = logger;
         if (writer != null) {
-            writer.write(level, f, message);
+            writer.write(level, tag, message);
         } else {
             Log.e(AdContainerView.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 13));
         }

@@ -15,9 +15,9 @@ public final class ServiceRegistry implements AdContainerView {
     private static final HashMap<Class, SparseArray<Object>> servicesByType = new HashMap<>();
 
     static {
-        final SparseArray<Object> dummyAdServices = new SparseArray<>();
-        dummyAdServices.put(0, new AdLoaderService());
-        servicesByType.put(AdLoader.class, dummyAdServices);
+        final SparseArray<Object> adLoaderServices = new SparseArray<>();
+        adLoaderServices.put(0, new AdLoaderService());
+        servicesByType.put(AdLoader.class, adLoaderServices);
         final SparseArray<Object> lifecycleServices = new SparseArray<>();
         lifecycleServices.put(0, new AdLifecycleServiceImpl());
         servicesByType.put(AdLifecycleService.class, lifecycleServices);
