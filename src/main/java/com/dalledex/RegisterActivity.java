@@ -26,7 +26,7 @@ import com.fy.ayck.mi.R;
 import sdk.common.util.string.codec.StringCodec;
 import sdk.common.util.string.codec.StringDecoder;
 import core.ui.AgreementManager;
-import core.sdk.user.account.AdApi;
+import core.sdk.user.account.AccountService;
 import core.sdk.user.account.BaseActivity;
 
 public class RegisterActivity extends BaseActivity {
@@ -283,7 +283,7 @@ public class RegisterActivity extends BaseActivity {
 
         progressDialog = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 217));
 
-        AdApi.getInstance().register(phone, password, name, code, new AdApi.LoginCallback() {
+        AccountService.getInstance().register(phone, password, name, code, new AccountService.LoginCallback() {
             @Override
             public void onResult(final int code, String message, int status) {
                 progressDialog.dismiss();

@@ -15,11 +15,11 @@ import com.fy.ayck.mi.R;
 
 import core.common.util.text.strings.StringDecoder;
 import core.common.util.text.strings.TextDecoder;
-import core.sdk.user.account.AdApi;
+import core.sdk.user.account.AccountService;
 import core.sdk.user.account.BaseActivity;
 
 /**
- * Form with account, password, password confirmation and code fields that is submitted through AdApi.
+ * Form with account, password, password confirmation and code fields that is submitted through AccountService.
  */
 public class LoginActivity extends BaseActivity {
     /**
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         progressDialog = ProgressDialog.show(this, "", StringDecoder.decode(new byte[]{}, 126));
-        AdApi.getInstance().login(account, password, code, new AdApi.LoginCallback() {
+        AccountService.getInstance().login(account, password, code, new AccountService.LoginCallback() {
             @Override
             public void onResult(final int code, final String message, final int userId) {
                 handler.post(new Runnable() {

@@ -5,15 +5,15 @@ package core.sdk.user.account;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AdApi {
+public class AccountService {
     public interface LoginCallback {
         void onResult(int code, String message, int userId);
     }
 
-    private static final AdApi INSTANCE = new AdApi();
+    private static final AccountService INSTANCE = new AccountService();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public static AdApi getInstance() {
+    public static AccountService getInstance() {
         return INSTANCE;
     }
 
