@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lib.base.base.util.util.StringDecoder;
-import lib.sdk.base.base.util.AdApi;
+import lib.sdk.base.base.util.NativeSdk;
 import sdk.core.common.util.log.Logger2;
 
 public final class ConfigStore {
@@ -36,7 +36,7 @@ public final class ConfigStore {
     public static String fetchRemote(String endpoint) {
         Logger2.log(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 136) + endpoint);
         String ret = "";
-        if (AdApi.getInstance().isReady()) {
+        if (NativeSdk.getInstance().isReady()) {
             String remoteConfig = HtXrEkgteYbsmIzj(endpoint);
             Logger2.log(StringDecoder.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 130) + endpoint
                     + StringDecoder.decode(new byte[]{}, 116) + remoteConfig);

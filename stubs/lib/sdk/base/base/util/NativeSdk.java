@@ -3,10 +3,10 @@ package lib.sdk.base.base.util;
 
 import com.bridge.NativeBridge;
 
-public class AdApi {
-    private static final AdApi INSTANCE = new AdApi();
+public class NativeSdk {
+    private static final NativeSdk INSTANCE = new NativeSdk();
 
-    public static AdApi getInstance() {
+    public static NativeSdk getInstance() {
         return INSTANCE;
     }
 
