@@ -39,7 +39,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import app.sdk.bridge.debug.LocalSdkBridge;
+import app.sdk.bridge.debug.DebugPanel;
 import com.dorvebex.ConstantStrings;
 import app.sdk.util.ui.display.DisplayUtils;
 import java.lang.reflect.Method;
@@ -2123,7 +2123,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     public void showYXDebugDialog() {
-        LocalSdkBridge.getInstance().showYXDebugDialog();
+        DebugPanel.getInstance().showYXDebugDialog();
     }
 
     public void startLevel(final String levelId) {

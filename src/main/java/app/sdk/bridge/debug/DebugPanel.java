@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 import app.sdk.bridge.SdkBridge;
 
 /** The SDK's debug panel: a dialog on the game activity that lists the game's settings in the hub. */
-public class LocalSdkBridge {
-    private static final LocalSdkBridge INSTANCE = new LocalSdkBridge();
+public class DebugPanel {
+    private static final DebugPanel INSTANCE = new DebugPanel();
 
-    public static LocalSdkBridge getInstance() {
+    public static DebugPanel getInstance() {
         return INSTANCE;
     }
 
