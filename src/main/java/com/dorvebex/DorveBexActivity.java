@@ -69,10 +69,10 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
             JSONObject obj = new JSONObject();
             JSONArray arrayPermissionId = new JSONArray();
             for (int i = 0; i < permissions.length; i++) {
-                String str = StringDecoder.decode(new byte[]{}, 226) + permissions[i] +
+                String permissionResult = StringDecoder.decode(new byte[]{}, 226) + permissions[i] +
                         StringDecoder.decode(new byte[]{}, 41) + grantResults[i] +
                         StringDecoder.decode(new byte[]{}, 199);
-                arrayPermissionId.put(new JSONObject(str));
+                arrayPermissionId.put(new JSONObject(permissionResult));
             }
             obj.put(StringDecoder.decode(new byte[]{}, 120), code);
             obj.put(StringCodec.decode(new byte[]{}, 96), resultCode);
@@ -990,9 +990,9 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 98), StringDecoder.client(new byte[]{}, 121), msg);
     }
 
-    public void loginResultCallUnity(boolean bSuccess) {
-        String retCallback = bSuccess ? ConstantStrings.client(new byte[]{}, 219) : ConstantStrings.client(new byte[]{}, 58);
-        UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 247), ConstantStrings.client(new byte[]{}, 22), retCallback);
+    public void loginResultCallUnity(boolean success) {
+        String result = success ? ConstantStrings.client(new byte[]{}, 219) : ConstantStrings.client(new byte[]{}, 58);
+        UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 247), ConstantStrings.client(new byte[]{}, 22), result);
     }
 
     /**
@@ -1460,8 +1460,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 //申请成功,grantResults均为PackageManager.PERMISSION_GRANTED（0）
                 requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
             } else {
-                boolean flag = shouldShowRequestPermissionRationale(denied);
-                if (!flag) {//点击不再询问
+                boolean showRationale = shouldShowRequestPermissionRationale(denied);
+                if (!showRationale) {//点击不再询问
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                 } else {//用户拒绝了权限申请
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 2);
