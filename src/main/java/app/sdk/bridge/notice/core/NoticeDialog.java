@@ -269,9 +269,9 @@ public class NoticeDialog {
 
 
     public static void report(final Context context, HashMap<String, String> config) {
-        EventLogger logger = EventConfig.config;
+        EventLogger logger = EventConfig.logger;
         if (logger != null) {
-            logger.show(context, StringTable.decode(new byte[]{}, 156), config);
+            logger.log(context, StringTable.decode(new byte[]{}, 156), config);
         }
     }
 

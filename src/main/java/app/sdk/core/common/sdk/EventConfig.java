@@ -4,5 +4,5 @@ import app.sdk.core.common.sdk.event.EventLogger;
 
 /** The event log that the SDK's screens report to. */
 public class EventConfig {
-    public static EventLogger config = new EventLogger();
+    public static EventLogger logger = new EventLogger();
 }
