@@ -268,10 +268,10 @@ public class NoticeDialog {
     public Button button;
 
 
-    public static void report(final Context context, HashMap<String, String> config) {
+    public static void report(final Context context, HashMap<String, String> params) {
         EventLogger logger = EventConfig.logger;
         if (logger != null) {
-            logger.log(context, StringTable.decode(new byte[]{}, 156), config);
+            logger.log(context, StringTable.decode(new byte[]{}, 156), params);
         }
     }
 
