@@ -5,7 +5,7 @@ import app.device.store.PowerListener;
 import app.sdk.bridge.backend.PublisherBackend;
 import app.sdk.core.core.state.UpdateState;
 import app.sdk.core.core.state.UpdateState.StatusListener;
-import app.sdk.core.util.common.TaskRunner;
+import app.sdk.core.common.util.DelayedTask;
 import com.dorvebex.MainThreadRunner;
 import org.json.JSONArray;
 
@@ -62,13 +62,13 @@ public class UpdateCheck {
                 System.exit(0);
                 return;
             } 
-            TaskRunner.postDelayed(new CheckTask(this), 100L);
+            DelayedTask.postDelayed(new CheckTask(this), 100L);
         }
 
         @Override
         public void onResume() {
             this.updateCheck.resetState();
-            TaskRunner.postDelayed(new CheckTask(this), 100L);
+            DelayedTask.postDelayed(new CheckTask(this), 100L);
         }
     }
 
