@@ -2467,16 +2467,16 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains(ConstantStrings.decode(new byte[]{}, 133))) {
-            str = str.split(ConstantStrings.decode(new byte[]{}, 106))[1];
-            UnityPlayer.UnitySendMessage( ConstantStrings.decode(new byte[]{}, 138),  ConstantStrings.decode(new byte[]{}, 254), str);
-        } else if (!TextUtils.isEmpty(str) && str.contains(ConstantStrings.decode(new byte[]{}, 33))) {
-            str = str.split(ResourceStrings.decode(new byte[]{}, 50))[1];
-            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 100),  ResourceStrings.decode(new byte[]{}, 250), ConstantStrings.decode(new byte[]{}, 34) + str);
-        } else if (!TextUtils.isEmpty(str) && str.contains(ResourceStrings.decode(new byte[]{}, 65))) {
-            str = str.split(ConstantStrings.decode(new byte[]{}, 143))[1];
-            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 127),  ResourceStrings.decode(new byte[]{}, 110), ResourceStrings.decode(new byte[]{}, 162) + str);
+    public void event(String message) {
+        if (!TextUtils.isEmpty(message) && message.contains(ConstantStrings.decode(new byte[]{}, 133))) {
+            message = message.split(ConstantStrings.decode(new byte[]{}, 106))[1];
+            UnityPlayer.UnitySendMessage( ConstantStrings.decode(new byte[]{}, 138),  ConstantStrings.decode(new byte[]{}, 254), message);
+        } else if (!TextUtils.isEmpty(message) && message.contains(ConstantStrings.decode(new byte[]{}, 33))) {
+            message = message.split(ResourceStrings.decode(new byte[]{}, 50))[1];
+            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 100),  ResourceStrings.decode(new byte[]{}, 250), ConstantStrings.decode(new byte[]{}, 34) + message);
+        } else if (!TextUtils.isEmpty(message) && message.contains(ResourceStrings.decode(new byte[]{}, 65))) {
+            message = message.split(ConstantStrings.decode(new byte[]{}, 143))[1];
+            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 127),  ResourceStrings.decode(new byte[]{}, 110), ResourceStrings.decode(new byte[]{}, 162) + message);
         }
     }
 
