@@ -153,8 +153,8 @@ public class SocialAgentManager {
 		if (socialAgent != null) {
 			socialAgent.onPermissionRequest(requestCode, permissions,
 					permissionName, permissionDescription, new LoginListener() {
-						public void onResult(SocialResult paramResult) {
-							logResult("permission " + requestCode, paramResult);
+						public void onResult(SocialResult result) {
+							logResult("permission " + requestCode, result);
 						}
 					});
 		}
@@ -182,11 +182,11 @@ public class SocialAgentManager {
 						Element root = doc.getDocumentElement();
 						if (root != null) {
 							Logger2.logDebug(AdContainerView.decode(new byte[]{}, 60), StringDecoder.decode(new byte[]{}, 114));
-							Element navigation = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 218)).item(0);
-							if (navigation != null) {
+							Element agentElement = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 218)).item(0);
+							if (agentElement != null) {
 								// 取出子节点的内容
-								SocialAgentManager.agentClassNames.add(navigation.getTextContent());
-								Logger2.logDebug(AdContainerView.decode(new byte[]{}, 140), AdContainerView.decode(new byte[]{}, 107) + navigation.getTextContent());
+								SocialAgentManager.agentClassNames.add(agentElement.getTextContent());
+								Logger2.logDebug(AdContainerView.decode(new byte[]{}, 140), AdContainerView.decode(new byte[]{}, 107) + agentElement.getTextContent());
 							}
 						}
 					}
@@ -210,15 +210,14 @@ public class SocialAgentManager {
 	}
 
 	private void loadAgent(String className) {
-		String msg = StringDecoder.decode(new byte[]{}, 70) + className;
-		Logger2.logDebug(AdContainerView.decode(new byte[]{}, 207), msg);
+		Logger2.logDebug(AdContainerView.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 70) + className);
 		if (className == null) {
 			return;
 		}
 		try {
-			Class<?> imagentClass = getClass().getClassLoader().loadClass(className);
-			if (SocialAgent.class.isAssignableFrom(imagentClass)) {
-				final SocialAgent agent = (SocialAgent)imagentClass.newInstance();
+			Class<?> agentClass = getClass().getClassLoader().loadClass(className);
+			if (SocialAgent.class.isAssignableFrom(agentClass)) {
+				final SocialAgent agent = (SocialAgent)agentClass.newInstance();
 				Logger2.logDebug(AdContainerView.decode(new byte[]{}, 93), AdContainerView.decode(new byte[]{}, 217));
 				agent.postTask(DeviceInfo.getInstance().getContext(), new Runnable() {
 					@Override
@@ -342,7 +341,7 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.onInvite(
 							events, new LoginListener() {
-								public void onResult(SocialResult paramResult) {
+								public void onResult(SocialResult result) {
 								}
 							}
 					);
