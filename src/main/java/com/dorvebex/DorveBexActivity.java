@@ -920,7 +920,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
      * 初始化
      */
     public void init() {
-        AdLoader.client().config(this);
+        AdLoader.getInstance().setUp(this);
         gameManager = SdkBridge.getInstance();
         gameManager.initContext(this);
         getLifecycle().addObserver(gameManager);
@@ -1347,8 +1347,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
             SdkComponents.updateCheck.onConfigurationChanged();
         }
 
-        if (SdkComponents.adLoaderInstance != null) {
-            SdkComponents.adLoaderInstance.config();
+        if (SdkComponents.adLoader != null) {
+            SdkComponents.adLoader.onConfigurationChanged();
         }
     }
 

@@ -8,16 +8,16 @@ public class AdLoader {
     private static final AdLoader INSTANCE = new AdLoader();
     private Activity activity;
 
-    public static AdLoader client() {
+    public static AdLoader getInstance() {
         return INSTANCE;
     }
 
-    public void config(Activity activity) {
+    public void setUp(Activity activity) {
         this.activity = activity;
-        SdkComponents.adLoaderInstance = this;
-        config();
+        SdkComponents.adLoader = this;
+        onConfigurationChanged();
     }
 
-    public void config() {
+    public void onConfigurationChanged() {
     }
 }

@@ -6,5 +6,5 @@ import app.sdk.bridge.ads.AdLoader;
 /** The SDK parts that must hear of the game activity's configuration changes. */
 public class SdkComponents {
     public static UpdateCheck updateCheck;
-    public static AdLoader adLoaderInstance;
+    public static AdLoader adLoader;
 }
