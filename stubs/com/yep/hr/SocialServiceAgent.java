@@ -21,7 +21,7 @@ public class SocialServiceAgent implements SocialAgent {
     private SocialResult loginResult;
 
     @Override
-    public int getVersion() {
+    public int getAgentType() {
         return 1;
     }
 
@@ -51,7 +51,7 @@ public class SocialServiceAgent implements SocialAgent {
     }
 
     @Override
-    public SocialResult getConfig() {
+    public SocialResult getLoginResult() {
         return loginResult;
     }
 

@@ -39,7 +39,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import app.sdk.bridge.debug.LocalSdkBridge;
+import app.sdk.bridge.debug.DebugPanel;
 import com.dorvebex.ConstantStrings;
 import app.sdk.util.ui.display.DisplayUtils;
 import java.lang.reflect.Method;
@@ -69,10 +69,10 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
             JSONObject obj = new JSONObject();
             JSONArray arrayPermissionId = new JSONArray();
             for (int i = 0; i < permissions.length; i++) {
-                String str = StringDecoder.decode(new byte[]{}, 226) + permissions[i] +
+                String permissionResult = StringDecoder.decode(new byte[]{}, 226) + permissions[i] +
                         StringDecoder.decode(new byte[]{}, 41) + grantResults[i] +
                         StringDecoder.decode(new byte[]{}, 199);
-                arrayPermissionId.put(new JSONObject(str));
+                arrayPermissionId.put(new JSONObject(permissionResult));
             }
             obj.put(StringDecoder.decode(new byte[]{}, 120), code);
             obj.put(StringCodec.decode(new byte[]{}, 96), resultCode);
@@ -889,21 +889,21 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         return gameLifecycle.getLifecycle();
     }
 
-    public void finishLevel(String s, String level) {
+    public void finishLevel(String level, String msg) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().finishLevel(s, level);
+                SdkBridge.getInstance().finishLevel(level, msg);
 
             }
         });
     }
 
-    public void failLevel(String s, String level) {
+    public void failLevel(String level, String cause) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().failLevel(s, level);
+                SdkBridge.getInstance().failLevel(level, cause);
 
             }
         });
@@ -920,7 +920,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
      * 初始化
      */
     public void init() {
-        AdLoader.client().config(this);
+        AdLoader.getInstance().setUp(this);
         gameManager = SdkBridge.getInstance();
         gameManager.initContext(this);
         getLifecycle().addObserver(gameManager);
@@ -990,9 +990,9 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 98), StringDecoder.client(new byte[]{}, 121), msg);
     }
 
-    public void loginResultCallUnity(boolean bSuccess) {
-        String retCallback = bSuccess ? ConstantStrings.client(new byte[]{}, 219) : ConstantStrings.client(new byte[]{}, 58);
-        UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 247), ConstantStrings.client(new byte[]{}, 22), retCallback);
+    public void loginResultCallUnity(boolean success) {
+        String result = success ? ConstantStrings.client(new byte[]{}, 219) : ConstantStrings.client(new byte[]{}, 58);
+        UnityPlayer.UnitySendMessage(ConstantStrings.client(new byte[]{}, 247), ConstantStrings.client(new byte[]{}, 22), result);
     }
 
     /**
@@ -1343,12 +1343,12 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (SdkComponents.timeSyncInstance != null) {
-            SdkComponents.timeSyncInstance.statusCode();
+        if (SdkComponents.updateCheck != null) {
+            SdkComponents.updateCheck.onConfigurationChanged();
         }
 
-        if (SdkComponents.adLoaderInstance != null) {
-            SdkComponents.adLoaderInstance.config();
+        if (SdkComponents.adLoader != null) {
+            SdkComponents.adLoader.onConfigurationChanged();
         }
     }
 
@@ -1398,13 +1398,13 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return !gameManager.getKeyEnable() ? false : super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        return !gameManager.getKeyEnable() ? false : super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return !gameManager.getKeyEnable() ? false : super.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        return !gameManager.getKeyEnable() ? false : super.onKeyUp(keyCode, keyEvent);
     }
 
 
@@ -1460,8 +1460,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
                 //申请成功,grantResults均为PackageManager.PERMISSION_GRANTED（0）
                 requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
             } else {
-                boolean flag = shouldShowRequestPermissionRationale(denied);
-                if (!flag) {//点击不再询问
+                boolean showRationale = shouldShowRequestPermissionRationale(denied);
+                if (!showRationale) {//点击不再询问
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                 } else {//用户拒绝了权限申请
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 2);
@@ -1495,10 +1495,10 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
 
-        gameLifecycle.showAd(z);
+        gameLifecycle.showAd(hasFocus);
 
         Logger2.d(TAG, ResourceStrings.client(new byte[]{},
                 183));
@@ -1556,8 +1556,8 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         SdkBridge.getInstance().openAuth();
     }
 
-    public void openAutoPos(String str) {
-        SdkBridge.getInstance().openAutoPos(str);
+    public void openAutoPos(String position) {
+        SdkBridge.getInstance().openAutoPos(position);
     }
 
     public void openClientCenter(String adId, String channelId, boolean hasReward) {
@@ -1731,14 +1731,14 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
         });
     }
 
-    public void openWxCustomer(String appid, String str) {
-        SdkBridge.getInstance().openWxCustomer(appid, str, new SdkBridge.UserInfoCallback() {
+    public void openWxCustomer(String corpId, String url) {
+        SdkBridge.getInstance().openWxCustomer(corpId, url, new SdkBridge.UserInfoCallback() {
             @Override
-            public void onUserInfoResult(boolean z, String str) {
+            public void onUserInfoResult(boolean success, String info) {
                 String firstValue = "";
                 String secondValue = "";
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(info);
                     firstValue = jSONObject.getString(ResourceStrings.client(new byte[]{}, 171));
                     secondValue = jSONObject.getString(ResourceStrings.client(new byte[]{}, 178));
                 } catch (JSONException e) {
@@ -2123,7 +2123,7 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     public void showYXDebugDialog() {
-        LocalSdkBridge.getInstance().showYXDebugDialog();
+        DebugPanel.getInstance().showYXDebugDialog();
     }
 
     public void startLevel(final String levelId) {
@@ -2467,16 +2467,16 @@ public class DorveBexActivity extends UnityPlayerActivity implements LifecycleOw
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains(ConstantStrings.decode(new byte[]{}, 133))) {
-            str = str.split(ConstantStrings.decode(new byte[]{}, 106))[1];
-            UnityPlayer.UnitySendMessage( ConstantStrings.decode(new byte[]{}, 138),  ConstantStrings.decode(new byte[]{}, 254), str);
-        } else if (!TextUtils.isEmpty(str) && str.contains(ConstantStrings.decode(new byte[]{}, 33))) {
-            str = str.split(ResourceStrings.decode(new byte[]{}, 50))[1];
-            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 100),  ResourceStrings.decode(new byte[]{}, 250), ConstantStrings.decode(new byte[]{}, 34) + str);
-        } else if (!TextUtils.isEmpty(str) && str.contains(ResourceStrings.decode(new byte[]{}, 65))) {
-            str = str.split(ConstantStrings.decode(new byte[]{}, 143))[1];
-            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 127),  ResourceStrings.decode(new byte[]{}, 110), ResourceStrings.decode(new byte[]{}, 162) + str);
+    public void event(String message) {
+        if (!TextUtils.isEmpty(message) && message.contains(ConstantStrings.decode(new byte[]{}, 133))) {
+            message = message.split(ConstantStrings.decode(new byte[]{}, 106))[1];
+            UnityPlayer.UnitySendMessage( ConstantStrings.decode(new byte[]{}, 138),  ConstantStrings.decode(new byte[]{}, 254), message);
+        } else if (!TextUtils.isEmpty(message) && message.contains(ConstantStrings.decode(new byte[]{}, 33))) {
+            message = message.split(ResourceStrings.decode(new byte[]{}, 50))[1];
+            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 100),  ResourceStrings.decode(new byte[]{}, 250), ConstantStrings.decode(new byte[]{}, 34) + message);
+        } else if (!TextUtils.isEmpty(message) && message.contains(ResourceStrings.decode(new byte[]{}, 65))) {
+            message = message.split(ConstantStrings.decode(new byte[]{}, 143))[1];
+            UnityPlayer.UnitySendMessage( ResourceStrings.decode(new byte[]{}, 127),  ResourceStrings.decode(new byte[]{}, 110), ResourceStrings.decode(new byte[]{}, 162) + message);
         }
     }
 

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.startup.core.common.startup.model.AdItem;
-import app.startup.core.common.startup.api.HttpClientBuilder;
+import app.startup.core.common.startup.model.StartupListener;
+import app.startup.core.common.startup.api.StartupService;
 
 @ServiceImpl
-public class PreloadServiceImpl implements HttpClientBuilder {
+public class PreloadServiceImpl implements StartupService {
 
     @Override
-    public void load(final AdItem item) {
-        StringDecoder.instance().setCallback(new StringDecoder.ResultCallback() {
+    public void load(final StartupListener item) {
+        StartupSequence.instance().setCallback(new StartupSequence.ResultCallback() {
             @Override
             public void onFinish() {
                 if (item != null) {
@@ -30,6 +30,6 @@ public class PreloadServiceImpl implements HttpClientBuilder {
 
     @Override
     public void initialize(Context application) {
-        StringDecoder.instance().init();
+        StartupSequence.instance().init();
     }
 }

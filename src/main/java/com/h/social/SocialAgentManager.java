@@ -153,8 +153,8 @@ public class SocialAgentManager {
 		if (socialAgent != null) {
 			socialAgent.onPermissionRequest(requestCode, permissions,
 					permissionName, permissionDescription, new LoginListener() {
-						public void onResult(SocialResult paramResult) {
-							logResult("permission " + requestCode, paramResult);
+						public void onResult(SocialResult result) {
+							logResult("permission " + requestCode, result);
 						}
 					});
 		}
@@ -182,11 +182,11 @@ public class SocialAgentManager {
 						Element root = doc.getDocumentElement();
 						if (root != null) {
 							Logger2.logDebug(AdContainerView.decode(new byte[]{}, 60), StringDecoder.decode(new byte[]{}, 114));
-							Element navigation = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 218)).item(0);
-							if (navigation != null) {
+							Element agentElement = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 218)).item(0);
+							if (agentElement != null) {
 								// 取出子节点的内容
-								SocialAgentManager.agentClassNames.add(navigation.getTextContent());
-								Logger2.logDebug(AdContainerView.decode(new byte[]{}, 140), AdContainerView.decode(new byte[]{}, 107) + navigation.getTextContent());
+								SocialAgentManager.agentClassNames.add(agentElement.getTextContent());
+								Logger2.logDebug(AdContainerView.decode(new byte[]{}, 140), AdContainerView.decode(new byte[]{}, 107) + agentElement.getTextContent());
 							}
 						}
 					}
@@ -210,21 +210,19 @@ public class SocialAgentManager {
 	}
 
 	private void loadAgent(String className) {
-		String msg = StringDecoder.decode(new byte[]{}, 70) + className;
-		Logger2.logDebug(AdContainerView.decode(new byte[]{}, 207), msg);
+		Logger2.logDebug(AdContainerView.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 70) + className);
 		if (className == null) {
 			return;
 		}
 		try {
-			Class<?> imagentClass = getClass().getClassLoader().loadClass(className);
-			if (SocialAgent.class.isAssignableFrom(imagentClass)) {
-				final SocialAgent agent = (SocialAgent)imagentClass.newInstance();
+			Class<?> agentClass = getClass().getClassLoader().loadClass(className);
+			if (SocialAgent.class.isAssignableFrom(agentClass)) {
+				final SocialAgent agent = (SocialAgent)agentClass.newInstance();
 				Logger2.logDebug(AdContainerView.decode(new byte[]{}, 93), AdContainerView.decode(new byte[]{}, 217));
 				agent.postTask(DeviceInfo.getInstance().getContext(), new Runnable() {
 					@Override
 					public void run() {
-						String msg = AdContainerView.decode(new byte[]{}, 155) + className;
-						Logger2.logDebug(AdContainerView.decode(new byte[]{}, 53), msg);
+						Logger2.logDebug(AdContainerView.decode(new byte[]{}, 53), AdContainerView.decode(new byte[]{}, 155) + className);
 						SocialAgentManager.this.agents.add(agent);
 					}
 				});
@@ -238,7 +236,7 @@ public class SocialAgentManager {
 		Iterator<SocialAgent> it =  this.agents.iterator();
 		while (it.hasNext()) {
 			SocialAgent agent = it.next();
-			if (agent.getVersion() == agentType) {
+			if (agent.getAgentType() == agentType) {
 				return agent;
 			}
 		}
@@ -260,10 +258,10 @@ public class SocialAgentManager {
 		SocialAgentManager controller = SocialAgentManager.getInstance();
 		SocialAgent socialAgent = controller.getAgent(agentType);
 		if (socialAgent != null) {
-			SocialResult config = socialAgent.getConfig();
-			if (config != null) {
+			SocialResult loginResult = socialAgent.getLoginResult();
+			if (loginResult != null) {
 				HashMap<String, String> result = new HashMap<String, String>();
-				config.accept(result);
+				loginResult.accept(result);
 				return result;
 			}
 		}
@@ -306,9 +304,9 @@ public class SocialAgentManager {
 				Document doc = builder.parse(is);
 				Element root = doc.getDocumentElement();
 				if (root != null) {
-					Element level = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 10)).item(0);
-					if (level != null) {
-						String platform = level.getTextContent();
+					Element platformElement = (Element)root.getElementsByTagName(StringDecoder.decode(new byte[]{}, 10)).item(0);
+					if (platformElement != null) {
+						String platform = platformElement.getTextContent();
 						if (platform.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 136))) {
 							this.defaultAgentType = 1;
 						} else {
@@ -343,7 +341,7 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.onInvite(
 							events, new LoginListener() {
-								public void onResult(SocialResult paramResult) {
+								public void onResult(SocialResult result) {
 								}
 							}
 					);
@@ -422,8 +420,8 @@ public class SocialAgentManager {
 				SocialAgent socialAgent = controller.getAgent(agentType);
 				if (socialAgent != null) {
 					socialAgent.login(new LoginListener() {
-						public void onResult(SocialResult config) {
-							logResult("login " + agentType, config);
+						public void onResult(SocialResult result) {
+							logResult("login " + agentType, result);
 						}
 					});
 				}
@@ -439,8 +437,8 @@ public class SocialAgentManager {
 				SocialAgent socialAgent = controller.getAgent(agentType);
 				if (socialAgent != null) {
 					socialAgent.loginWithType(platform, new LoginListener() {
-						public void onResult(SocialResult config) {
-							logResult("login " + agentType, config);
+						public void onResult(SocialResult result) {
+							logResult("login " + agentType, result);
 						}
 					});
 				}
@@ -556,9 +554,9 @@ public class SocialAgentManager {
 				if (socialAgent != null) {
 					socialAgent.share(
 							events, new LoginListener() {
-								public void onResult(SocialResult config) {
-									if (config != null) {
-										logResult("share", config);
+								public void onResult(SocialResult result) {
+									if (result != null) {
+										logResult("share", result);
 									}
 								}
 							}
@@ -590,14 +588,14 @@ public class SocialAgentManager {
 				if (socialAgent != null){
 					if(platform == 0){
 						socialAgent.updateUserInfo(new LoginListener() {
-							public void onResult(SocialResult config) {
-								logResult("user info " + agentType, config);
+							public void onResult(SocialResult result) {
+								logResult("user info " + agentType, result);
 							}
 						});
 					}else {
 						socialAgent.updateUserInfoType(new LoginListener() {
-							public void onResult(SocialResult config) {
-								logResult("user info " + agentType, config);
+							public void onResult(SocialResult result) {
+								logResult("user info " + agentType, result);
 							}
 						}, platform);
 					}

@@ -13,7 +13,7 @@ import sdk.base.api.SocialResult;
 /** A social agent (sign-in, share, invite, customer service) that SocialAgentManager loads by class name from its plugin configs. */
 public interface SocialAgent {
     /** The agent type that callers ask for. */
-    int getVersion();
+    int getAgentType();
 
     /** Readies the agent, then runs the task that registers it. */
     void postTask(Context context, Runnable task);
@@ -27,7 +27,7 @@ public interface SocialAgent {
     boolean isInviteEnabled();
 
     /** The last sign-in answer, or null. */
-    SocialResult getConfig();
+    SocialResult getLoginResult();
 
     /** The signed-in user's info, or null. */
     SocialResult getUserInfoRequest();

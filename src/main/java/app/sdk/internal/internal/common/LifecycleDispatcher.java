@@ -5,7 +5,7 @@ import android.content.Intent;
 import ad.banner.host.AdDispatcher;
 import app.core.pay.core.AdRequest;
 import app.sdk.bridge.SdkBridge;
-import app.module.app.StringDecoder;
+import app.module.app.ExtensionLoader;
 import app.plugin.sdk.ad.host.lifecycle.AdLifecycleService;
 import app.sdk.runtime.core.state.SdkComponents;
 import com.dorvebex.DorveBexApplication;
@@ -13,10 +13,10 @@ import com.h.social.SocialAgentManager;
 import com.n.analytics.AnalyticsTracker;
 
 /** Hands the game activity's lifecycle on to the parts of the app. */
-public class PayOrderManager {
+public class LifecycleDispatcher {
     public static void onCreate(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityCreate(activity);
-        StringDecoder.getInstance().activityOnCreate(activity);
+        ExtensionLoader.getInstance().activityOnCreate(activity);
         SocialAgentManager.getInstance().activityOnCreate(activity);
         AnalyticsTracker.getInstance().init(activity.getApplicationContext());
         AnalyticsTracker.getInstance().activityOnCreate(activity);
@@ -25,17 +25,17 @@ public class PayOrderManager {
 
     public static void onResume(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityResume(activity);
-        StringDecoder.getInstance().activityOnResume(activity);
+        ExtensionLoader.getInstance().activityOnResume(activity);
         SocialAgentManager.getInstance().activityOnResume(activity);
         AnalyticsTracker.getInstance().activityOnResume(activity);
-        if (SdkComponents.timeSyncInstance != null) {
-            SdkComponents.timeSyncInstance.onResume();
+        if (SdkComponents.updateCheck != null) {
+            SdkComponents.updateCheck.onResume();
         }
     }
 
     public static void onPause(Activity activity) {
         DorveBexApplication.service(AdLifecycleService.class).activityPause(activity);
-        StringDecoder.getInstance().activityOnPause(activity);
+        ExtensionLoader.getInstance().activityOnPause(activity);
         SocialAgentManager.getInstance().activityOnPause(activity);
         AnalyticsTracker.getInstance().activityOnPause(activity);
     }
