@@ -4,7 +4,7 @@ import app.deviceinfo.common.core.storage.PrefStore;
 
 /** Values kept in the app's store (PrefStore), each key within a named group. */
 public class PreferenceStore {
-    public static boolean config(String key, String group) {
+    public static boolean contains(String key, String group) {
         return PrefStore.contains(group + key);
     }
 

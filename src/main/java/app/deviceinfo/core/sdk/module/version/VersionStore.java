@@ -16,8 +16,8 @@ public class VersionStore {
 
     // True unless the stored version code and name match the installed ones.
     public static boolean isNewVersion(Context context) {
-        boolean hasFirst = PreferenceStore.config(TextDecoder.client(new byte[]{}, 101), "");
-        if (hasFirst && PreferenceStore.config(StringDecoder.client(new byte[]{}, 65), "")) {
+        boolean hasFirst = PreferenceStore.contains(TextDecoder.client(new byte[]{}, 101), "");
+        if (hasFirst && PreferenceStore.contains(StringDecoder.client(new byte[]{}, 65), "")) {
             long current = getVersionCode(context);
             long last = PreferenceStore.getLong(StringDecoder.client(new byte[]{}, 162), "", -1);
             String currentName = PreferenceStore.getString(StringDecoder.client(new byte[]{}, 146), "", "");
